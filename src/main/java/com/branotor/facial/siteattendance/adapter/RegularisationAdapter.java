@@ -1,0 +1,194 @@
+package com.branotor.facial.siteattendance.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.rest.model.RegularisationModel;
+import com.branotor.facial.siteattendance.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a paged list. While isLoadingAdded is true, the last element of movieResults is a
+ * blank placeholder shown as a loading row, not a real item.
+ */
+public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
+
+    private Context context;
+    private List<RegularisationModel.Item> movieResults;
+    private static final int ITEM=0;
+    private static final int LOADING=1;
+
+    private boolean isLoadingAdded=false;
+
+    public RegularisationAdapter(Context context) {
+        this.context = context;
+        movieResults = new ArrayList<>();
+    }
+
+    public List<RegularisationModel.Item> getMovies() {
+        return movieResults;
+    }
+
+    /**
+     * Swaps the list reference without notifying the RecyclerView, so the caller must call a
+     * notify method afterwards. getItemCount treats a null list as empty, but the other methods
+     * would throw on it.
+     */
+    public void setMovies(List<RegularisationModel.Item> movieResults) {
+        this.movieResults = movieResults;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case ITEM:
+                viewHolder = getViewHolder(parent, inflater);
+                break;
+            case LOADING:
+                View view = inflater.inflate(R.layout.item_loading, parent, false);
+                viewHolder = new LoadingVH(view);
+                break;
+        }
+        return viewHolder;
+    }
+
+    @NonNull
+    private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        RecyclerView.ViewHolder viewHolder;
+        View v1 = inflater.inflate(R.layout.item_regularisation, parent, false);
+        viewHolder = new EmpViewHolder(v1);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // For the footer row this is the blank placeholder Item, which is read but never bound.
+        RegularisationModel.Item item = movieResults.get(position);
+        switch (getItemViewType(position)) {
+            case ITEM:
+                final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
+                empViewHolder.txtType.setText(item.getRegularizationType());
+                empViewHolder.txtEmployee.setText(item.getEmployeeName() + "-" + item.getEmployeeCode());
+                empViewHolder.txtDate.setText(CommonUtils.convertDate(item.getAttendanceDate()));
+                empViewHolder.txtInTime.setText(item.getCheckInTime());
+                empViewHolder.txtOutTime.setText(item.getCheckOutTime());
+                empViewHolder.txtWorkedHrs.setText(item.getWorkedHours());
+                empViewHolder.txtOtHrs.setText(item.getOtHours());
+                break;
+            case LOADING:
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return movieResults == null ? 0 : movieResults.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The footer is found by position alone: the last row counts as LOADING whenever the flag
+        // is set. Items added before removeLoadingFooter therefore swap roles with the
+        // placeholder, so remove the footer before adding the next page.
+        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+    }
+
+
+    public void add(RegularisationModel.Item r) {
+        movieResults.add(r);
+        notifyItemInserted(movieResults.size() - 1);
+    }
+
+    public void addAll(List<RegularisationModel.Item> moveResults) {
+        for (RegularisationModel.Item result : moveResults) {
+            add(result);
+        }
+    }
+
+    public void remove(RegularisationModel.Item r) {
+        // indexOf matches with equals, so only the first equal element is removed.
+        int position = movieResults.indexOf(r);
+        if (position > -1) {
+            movieResults.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+
+    /**
+     * The flag is cleared first so no row is still treated as a footer while the list empties.
+     * Rows are removed one at a time from index 0, so each removal sends its own notification.
+     */
+    public void clear() {
+        isLoadingAdded = false;
+        while (getItemCount() > 0) {
+            remove(getItem(0));
+        }
+    }
+
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
+
+
+    public void addLoadingFooter() {
+        // The flag is set before the placeholder goes in, so the newly inserted last row gets the
+        // LOADING type.
+        isLoadingAdded = true;
+        add(new RegularisationModel.Item());
+    }
+
+    public void removeLoadingFooter() {
+        // Always drops the last element, so this expects the footer to be present. On an empty
+        // list, index -1 makes getItem throw.
+        isLoadingAdded = false;
+        int position = movieResults.size() - 1;
+        RegularisationModel.Item item = getItem(position);
+        if (item != null) {
+            movieResults.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    public RegularisationModel.Item getItem(int position) {
+        return movieResults.get(position);
+    }
+
+    protected class EmpViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtType, txtEmployee, txtDate, txtInTime, txtOutTime, txtWorkedHrs, txtOtHrs;
+        private MaterialButton btnApprove, btnReject;
+
+        public EmpViewHolder(View view) {
+            super(view);
+            txtType = (TextView) view.findViewById(R.id.txt_type);
+            txtEmployee = (TextView) view.findViewById(R.id.txt_employee);
+            txtDate = (TextView) view.findViewById(R.id.txt_date);
+            txtInTime = (TextView) view.findViewById(R.id.txt_in_time);
+            txtOutTime = (TextView) view.findViewById(R.id.txt_out_time);
+            txtWorkedHrs = (TextView) view.findViewById(R.id.txt_worked_hrs);
+            txtOtHrs = (TextView) view.findViewById(R.id.txt_ot_hrs);
+            btnApprove = (MaterialButton) view.findViewById(R.id.btn_approve);
+            btnReject = (MaterialButton) view.findViewById(R.id.btn_reject);
+        }
+    }
+
+    protected class LoadingVH extends RecyclerView.ViewHolder {
+
+        public LoadingVH(View itemView) {
+            super(itemView);
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.branotor.facial.siteattendance.rest.event;
+
+import com.branotor.facial.siteattendance.rest.model.Attendance;
+
+import java.util.List;
+
+/**
+ * EventBus message carrying a list of Attendance entries; the list is passed through as given.
+ */
+public class EmployeeCheckinOutEvent {
+
+    private final List<Attendance> employeeDashboardModel;
+
+    public EmployeeCheckinOutEvent(List<Attendance> employeeDashboardModel) {
+        this.employeeDashboardModel = employeeDashboardModel;
+    }
+
+    public List<Attendance> getEmployeeDashboardModel() {
+        return employeeDashboardModel;
+    }
+}

@@ -1,0 +1,17 @@
+package com.branotor.facial.siteattendance.rest.event;
+
+/**
+ * EventBus message carrying an Integer error code, read through getLoginError.
+ */
+public class EmployeePasswordResetEvent {
+
+    private final Integer errorCode;
+
+    public EmployeePasswordResetEvent(Integer errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public Integer getLoginError() {
+        return errorCode;
+    }
+}

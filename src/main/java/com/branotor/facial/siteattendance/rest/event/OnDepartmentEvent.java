@@ -1,0 +1,24 @@
+package com.branotor.facial.siteattendance.rest.event;
+
+public class OnDepartmentEvent {
+
+    private final String selectedSite;
+    private final String siteId;
+
+    /**
+     * Both arguments are Strings, so swapped arguments still compile. Pass selectedSite first,
+     * then siteId.
+     */
+    public OnDepartmentEvent(String selectedSite, String siteId) {
+        this.selectedSite = selectedSite;
+        this.siteId = siteId;
+    }
+
+    public String getSelectedSite() {
+        return selectedSite;
+    }
+
+    public String getSiteId() {
+        return siteId;
+    }
+}

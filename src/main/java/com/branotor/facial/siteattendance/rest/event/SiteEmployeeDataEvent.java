@@ -1,0 +1,19 @@
+package com.branotor.facial.siteattendance.rest.event;
+
+import com.branotor.facial.siteattendance.rest.model.SiteEmployeeDataModel;
+
+/**
+ * Immutable holder. The SiteEmployeeDataModel is set once in the constructor and may be null.
+ */
+public class SiteEmployeeDataEvent {
+
+    private final SiteEmployeeDataModel employeeModel;
+
+    public SiteEmployeeDataEvent(SiteEmployeeDataModel employeeModel) {
+        this.employeeModel = employeeModel;
+    }
+
+    public SiteEmployeeDataModel getEmployeeModel() {
+        return employeeModel;
+    }
+}

@@ -1,0 +1,18 @@
+package com.branotor.facial.siteattendance.rest.url;
+
+import com.branotor.facial.siteattendance.rest.model.SiteEmployeeDataModel;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface SiteEmployeeDataApi {
+
+
+    /**
+     * The id argument is sent as the page number. Null values are omitted from the query.
+     */
+    @GET("api/Employees/assigned")
+    Call<SiteEmployeeDataModel> getEmpData(@Query("page") Integer id,
+                                           @Query("q") String q);
+}
