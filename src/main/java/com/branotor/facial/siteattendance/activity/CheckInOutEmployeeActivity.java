@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
-import com.branotor.facial.siteattendance.adapter.AttendanceHistoryAdapter;
 import com.branotor.facial.siteattendance.adapter.EmpCheckInOutDetailAdapter;
 import com.branotor.facial.siteattendance.pagination.PaginationScrollListener;
 import com.branotor.facial.siteattendance.rest.api.ApiController;
@@ -68,7 +67,6 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
     private String empName;
     private String id;
     private Dialog customDialog;
-    private AttendanceHistoryAdapter mAdapter;
     private Integer currentPosition;
 
     @Override
@@ -197,7 +195,7 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
         // Code 200 is taken as a completed delete. This relies on currentPosition having been set
         // by OnDeleteEmployeeEvent, because unboxing a null Integer throws.
         if (e.getLoginError()==200){
-            postRecyclerAdapter.notifyItemRemoved(currentPosition);
+            postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }
     }

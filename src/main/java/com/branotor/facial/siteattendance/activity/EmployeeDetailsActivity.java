@@ -216,7 +216,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
         // A code of 200 is handled as a finished delete: the row at currentPosition is removed and
         // a confirmation is shown.
         if (event.getLoginError() == 200) {
-            postRecyclerAdapter.notifyItemRemoved(currentPosition);
+            postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }
     }

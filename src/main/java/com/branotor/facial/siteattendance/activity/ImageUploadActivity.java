@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.model.ImageUploadModel;
 import com.branotor.facial.siteattendance.rest.url.ImageUploadApi;
 import com.branotor.facial.siteattendance.utils.AlertDialogManager;
@@ -178,7 +179,7 @@ public class ImageUploadActivity extends AppCompatActivity {
 
     private void uploadImage(byte[] imageBytes, byte[] aadhaar) {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(SystemConstants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.api.ApiController;
 import com.branotor.facial.siteattendance.rest.event.EmployeePasswordResetEvent;
 import com.branotor.facial.siteattendance.rest.event.EmployeeRegistrationOTPEvent;
@@ -216,7 +217,7 @@ public class LoginActivity extends AppCompatActivity {
 
         progressDialog.cancel();
         if (event.getLoginError() == 400) {
-            Toast.makeText(LoginActivity.this, "Success", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_SHORT).show();
         } else if (event.getLoginError() == 200) {
             dialog.dismiss();
             setPassword();
@@ -459,7 +460,7 @@ public class LoginActivity extends AppCompatActivity {
         layoutCaptcha.setVisibility(View.VISIBLE);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://service.example/api/auth/captcha")
+                .url(SystemConstants.BASE_URL + "/api/auth/captcha")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.model.LocationModel;
 import com.squareup.picasso.Picasso;
 
@@ -47,7 +48,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
         final LocationModel contact = lstAttendanceHistories.get(position);
         holder.txtSiteName.setText(contact.getName());
 
-        String imageUrl = "https://attendance-server.example" + contact.getImageUrl();
+        String imageUrl = SystemConstants.BASE_URL_IMG + contact.getImageUrl();
 
         // fit() waits until the ImageView is measured and scales to its size. ic_site is shown
         // when the load fails.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.event.OnDeleteEmployeeEvent;
 import com.branotor.facial.siteattendance.rest.model.LstSiteEmployeeData;
 import com.squareup.picasso.Picasso;
@@ -92,7 +93,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Host and relative avatar path are joined as text. A null path becomes "null" in
                 // the URL, and the error placeholder is shown.
-                String imageUrl = "https://attendance-server.example" + result.getAvatarUrl();
+                String imageUrl = SystemConstants.BASE_URL_IMG + result.getAvatarUrl();
                 // Tagging with the context lets Picasso pause or cancel these requests by that
                 // tag.
                 Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().tag(context).into(movieVH.empImage);

@@ -14,8 +14,11 @@ public interface SystemConstants {
     Integer STATUS_FAILURE = 401;
     Integer STATUS_BAD_REQUEST = 400;
 
-    String BASE_URL = "https://api-server.example";
-    String BASE_URL_IMG = "https://api-server.example";
+    /**
+     * The server's address, from the system property siteattendance.base_url when it is set.
+     */
+    String BASE_URL = System.getProperty("siteattendance.base_url", "https://api-server.example");
+    String BASE_URL_IMG = System.getProperty("siteattendance.base_url", "https://api-server.example");
     String EMAIL_DOMAIN_NAME = "company.example";
     /**
      * Where these strings are stored and later looked up as keys, changing a value stops older

@@ -40,7 +40,6 @@ import com.branotor.facial.siteattendance.rest.event.NetworkErrorEvent;
 import com.branotor.facial.siteattendance.rest.event.OnDepartmentEvent;
 import com.branotor.facial.siteattendance.rest.event.OnSiteSelectedEvent;
 import com.branotor.facial.siteattendance.rest.event.OnboardDataEvent;
-import com.branotor.facial.siteattendance.rest.model.EmpCodeCheckModel;
 import com.branotor.facial.siteattendance.rest.model.OnboardModel;
 import com.branotor.facial.siteattendance.utils.CommonUtils;
 import com.branotor.facial.siteattendance.utils.TokenManager;
@@ -83,7 +82,6 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     private Integer empId;
     private String departmentId;
     private TokenManager tokenManager;
-    private EmpCodeCheckModel empCodeCheckModel;
     private OnboardModel onboardModel;
 
     /**

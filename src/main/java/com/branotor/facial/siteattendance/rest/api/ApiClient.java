@@ -6,7 +6,9 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.branotor.facial.siteattendance.application.Application;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.model.PostRefreshModel;
+import com.branotor.facial.siteattendance.rest.model.RefreshTokenModel;
 import com.branotor.facial.siteattendance.rest.url.PostRefreshToken;
 
 import java.io.IOException;
@@ -31,7 +33,7 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     private static Retrofit retrofitRefresh = null;
 
-    private static final String BASE_URL = "https://api.example";
+    private static final String BASE_URL = SystemConstants.BASE_URL;
 
     public static Retrofit getClient() {
 
@@ -66,7 +68,7 @@ public class ApiClient {
                 @Nullable
                 @Override
                 public Request authenticate(Route route, Response response) throws IOException {
-                    if (!response.request().header("Authorization").equals( preferences.getString("token","")))
+                    if (!response.request().header("Authorization").equals("Bearer " + preferences.getString("token","")))
                     {
                         return null;
                     }
@@ -83,14 +85,13 @@ public class ApiClient {
                     refreshModel.setTenantId(locationId);
                     //make a synchronous call and get your new access_token
                     PostRefreshToken api = ApiClient.getClient().create(PostRefreshToken.class);
-                    Call<PostRefreshModel> refreshCall = api.getRefreshToken(refreshModel);
+                    Call<RefreshTokenModel> refreshCall = api.getRefreshToken(refreshModel);
                     try {
                         // A network error or empty body leaves accessToken null, so the request is
                         // not retried.
-                        PostRefreshModel refreshResponse = refreshCall.execute().body();
+                        RefreshTokenModel refreshResponse = refreshCall.execute().body();
                         if (refreshResponse != null) {
-                            // The new bearer value comes from the response's refresh-token field.
-                            accessToken = refreshResponse.getRefreshToken();
+                            accessToken = refreshResponse.getLstToken().getToken();
                         }
                     }
                     catch (Exception ex) {

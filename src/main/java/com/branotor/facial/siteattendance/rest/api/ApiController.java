@@ -882,7 +882,7 @@ public class ApiController {
 
     /**
      * Password reset without a TokenManager, and the reply has no body. Both outcomes come as
-     * EmployeePasswordResetEvent: the 2xx code on success, STATUS_INVALID_DATA otherwise. Only
+     * EmployeePasswordResetEvent: the 2xx code on success, STATUS_BAD_REQUEST otherwise. Only
      * onFailure uses NetworkErrorEvent.
      */
     public void postEmployeepasswordReset(PasswordResetModel model) {
@@ -897,7 +897,7 @@ public class ApiController {
                 if (response.isSuccessful()){
                     EventBus.getDefault().post(new EmployeePasswordResetEvent(response.code()));
                 } else {
-                    EventBus.getDefault().post(new EmployeePasswordResetEvent(STATUS_INVALID_DATA));
+                    EventBus.getDefault().post(new EmployeePasswordResetEvent(STATUS_BAD_REQUEST));
                 }
 
             }

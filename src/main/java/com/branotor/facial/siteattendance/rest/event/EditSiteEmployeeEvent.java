@@ -1,19 +1,19 @@
 package com.branotor.facial.siteattendance.rest.event;
 
-import com.branotor.facial.siteattendance.rest.model.LstSiteEmployeeDetails;
+import com.branotor.facial.siteattendance.rest.model.LstSiteEmployeeData;
 
 /**
- * EventBus message carrying a LstSiteEmployeeDetails, read through getEmployeeModel, to
+ * EventBus message carrying a LstSiteEmployeeData, read through getEmployeeModel, to
  * subscribers of this type.
  */
 public class EditSiteEmployeeEvent {
-    private final LstSiteEmployeeDetails employeeModel;
+    private final LstSiteEmployeeData employeeModel;
 
-    public EditSiteEmployeeEvent(LstSiteEmployeeDetails employeeModel) {
+    public EditSiteEmployeeEvent(LstSiteEmployeeData employeeModel) {
         this.employeeModel = employeeModel;
     }
 
-    public LstSiteEmployeeDetails getEmployeeModel() {
+    public LstSiteEmployeeData getEmployeeModel() {
         return employeeModel;
     }
 }

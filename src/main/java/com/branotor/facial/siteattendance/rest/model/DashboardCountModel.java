@@ -8,18 +8,18 @@ import java.util.List;
 public class DashboardCountModel {
 
     /**
-     * Elements are LstDashboardCount. The list is null when daywiseEmployeesPresent is missing
+     * Elements are DaywiseEmployeesPresent. The list is null when daywiseEmployeesPresent is missing
      * from the JSON.
      */
     @SerializedName("daywiseEmployeesPresent")
     @Expose
-    private List<LstDashboardCount> daywiseEmployeesPresent = null;
+    private List<DaywiseEmployeesPresent> daywiseEmployeesPresent = null;
 
-    public List<LstDashboardCount> getDaywiseEmployeesPresent() {
+    public List<DaywiseEmployeesPresent> getDaywiseEmployeesPresent() {
         return daywiseEmployeesPresent;
     }
 
-    public void setDaywiseEmployeesPresent(List<LstDashboardCount> daywiseEmployeesPresent) {
+    public void setDaywiseEmployeesPresent(List<DaywiseEmployeesPresent> daywiseEmployeesPresent) {
         this.daywiseEmployeesPresent = daywiseEmployeesPresent;
     }
 

@@ -16,10 +16,10 @@ public class EmployeeModel {
     private boolean responseStatus;
     @SerializedName("lstPresent")
     @Expose
-    private List<LstEmployee> lstPresentList;
+    private List<LstAttendanceSite> lstPresentList;
     @SerializedName("lstAbsent")
     @Expose
-    private List<LstEmployee> lstAbsentList;
+    private List<LstAttendanceSite> lstAbsentList;
     /**
      * sDate and sTime are kept as separate raw strings. Nothing here checks their format.
      */
@@ -30,19 +30,19 @@ public class EmployeeModel {
     @Expose
     private String sTime;
 
-    public List<LstEmployee> getLstAbsentList() {
+    public List<LstAttendanceSite> getLstAbsentList() {
         return lstAbsentList;
     }
 
-    public void setLstAbsentList(List<LstEmployee> lstAbsentList) {
+    public void setLstAbsentList(List<LstAttendanceSite> lstAbsentList) {
         this.lstAbsentList = lstAbsentList;
     }
 
-    public List<LstEmployee> getLstPresentList() {
+    public List<LstAttendanceSite> getLstPresentList() {
         return lstPresentList;
     }
 
-    public void setLstPresentList(List<LstEmployee> lstPresentList) {
+    public void setLstPresentList(List<LstAttendanceSite> lstPresentList) {
         this.lstPresentList = lstPresentList;
     }
 

@@ -1,0 +1,123 @@
+package com.branotor.facial.siteattendance;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.branotor.facial.siteattendance.activity.LoginActivity;
+import com.branotor.facial.siteattendance.rest.api.ApiClient;
+import com.branotor.facial.siteattendance.utils.TokenManager;
+import com.squareup.picasso.PicassoProvider;
+
+import attendanceserver.AttendanceServer;
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the server replacement once, points the app's base-URL setting at it, and does the
+ * device's part around each test: a fresh process state, as a phone has after a restart.
+ */
+public abstract class ServerTestCase {
+
+    protected static final AttendanceServer SERVER = startServer();
+
+    private static AttendanceServer startServer() {
+        AttendanceServer server = AttendanceServer.start(0);
+        System.setProperty("siteattendance.base_url", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, where a phone would have started
+     * a new process: the app's singletons are cleared so each test starts signed out.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        clearStatic(ApiClient.class, "retrofit");
+        clearStatic(TokenManager.class, "instance");
+        clearStatic(EventBus.class, "defaultInstance");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        SERVER.reset();
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /**
+     * Lets the main looper and the clock run until the condition holds, for at most ten seconds.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Starts the activity that the app last asked for, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launchStarted(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(expected.getSimpleName() + " to be started", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(expected.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return launch(expected, started[0]);
+    }
+
+    /**
+     * Signs in through the login screen and returns the screen it opens.
+     */
+    protected static <T extends Activity> T signIn(String user, String password, Class<T> next) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login, R.id.edt_user_name, user);
+        type(login, R.id.edt_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return launchStarted(next);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The text of the Snackbar shown in the activity, or null when none shows.
+     */
+    protected static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
