@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotor.facial.siteattendance.activity.LandingActivity;
 import com.branotor.facial.siteattendance.activity.LoginActivity;
 import com.branotor.facial.siteattendance.rest.api.ApiClient;
 import com.branotor.facial.siteattendance.utils.TokenManager;
@@ -105,6 +108,15 @@ public abstract class ServerTestCase {
         return launchStarted(next);
     }
 
+    /**
+     * Signs in as the admin of both sites and taps a button of his home.
+     */
+    protected static <T extends Activity> T openFromHome(int button, Class<T> screen) {
+        LandingActivity landing = signIn("A1001", "Admin@123", LandingActivity.class);
+        landing.findViewById(button).performClick();
+        return launchStarted(screen);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -115,6 +127,17 @@ public abstract class ServerTestCase {
     protected static String snackbar(Activity activity) {
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * The view of a list's row, laid out as on a 480 x 800 screen.
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View root, int id) {
