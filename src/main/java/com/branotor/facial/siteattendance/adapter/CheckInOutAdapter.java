@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
@@ -23,113 +22,82 @@ import com.branotor.facial.siteattendance.utils.CommonUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * Paged present list of a day. Tapping a row's check-in or check-out time picks a new time and
  * posts ChangeCheckInTimeEvent or ChangeCheckOutTimeEvent; tapping the rest of the row opens
- * EmployePresentStatusActivity. While isLoadingAdded is true, the last element of movieResults is
- * a blank placeholder shown as a loading row.
+ * EmployePresentStatusActivity.
  */
-public class CheckInOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private Context context;
-    private List<DailyCheckinoutModel.Item> movieResults;
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-
-    private boolean isLoadingAdded = false;
+public class CheckInOutAdapter extends PagedAdapter<DailyCheckinoutModel.Item> {
 
     public CheckInOutAdapter(Context context) {
-        this.context = context;
-        movieResults = new ArrayList<>();
+        super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        switch (viewType) {
-            case ITEM:
-                viewHolder = getViewHolder(parent, inflater);
-                break;
-            case LOADING:
-                View view = inflater.inflate(R.layout.item_loading, parent, false);
-                viewHolder = new LoadingVH(view);
-                break;
-        }
-        return viewHolder;
-    }
-
-    @NonNull
-    private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.item_attendance_present, parent, false);
-        return new EmpViewHolder(v1);
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, LayoutInflater inflater) {
+        return new EmpViewHolder(inflater.inflate(R.layout.item_attendance_present, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // For the footer row this is the blank placeholder Item, which is never bound.
-        final DailyCheckinoutModel.Item item = movieResults.get(position);
-        switch (getItemViewType(position)) {
-            case ITEM:
-                final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
-                empViewHolder.txtName.setText(item.getEmployeeName());
-                empViewHolder.txtCode.setText(item.getEmployeeCode());
-                empViewHolder.txtCheckIn.setText(CommonUtils.convertDateToHM(item.getLoginTime()));
-                empViewHolder.txtCheckOut.setText(CommonUtils.convertDateToHM(item.getLogoutTime()));
-                empViewHolder.txtCheckIn.setOnClickListener(new View.OnClickListener() {
+    protected DailyCheckinoutModel.Item newFooter() {
+        return new DailyCheckinoutModel.Item();
+    }
+
+    @Override
+    protected void bindItem(RecyclerView.ViewHolder holder, final DailyCheckinoutModel.Item item) {
+        final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
+        empViewHolder.txtName.setText(item.getEmployeeName());
+        empViewHolder.txtCode.setText(item.getEmployeeCode());
+        empViewHolder.txtCheckIn.setText(CommonUtils.convertDateToHM(item.getLoginTime()));
+        empViewHolder.txtCheckOut.setText(CommonUtils.convertDateToHM(item.getLogoutTime()));
+        empViewHolder.txtCheckIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTimePicker(empViewHolder.txtCheckIn, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onClick(View v) {
-                        showTimePicker(empViewHolder.txtCheckIn, new TimePickerDialog.OnTimeSetListener() {
-                            @Override
-                            public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                                String time = toHM(hour, minute);
-                                empViewHolder.txtCheckIn.setText(time);
-                                CheckInModel model = new CheckInModel();
-                                model.setEmployeeId(item.getEmployeeId());
-                                model.setAttendanceDate(item.getAttendanceDate());
-                                model.setLoginTime(toDateTime(item.getAttendanceDate(), time));
-                                EventBus.getDefault().post(new ChangeCheckInTimeEvent(model));
-                            }
-                        });
+                    public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                        String time = toHM(hour, minute);
+                        empViewHolder.txtCheckIn.setText(time);
+                        CheckInModel model = new CheckInModel();
+                        model.setEmployeeId(item.getEmployeeId());
+                        model.setAttendanceDate(item.getAttendanceDate());
+                        model.setLoginTime(toDateTime(item.getAttendanceDate(), time));
+                        EventBus.getDefault().post(new ChangeCheckInTimeEvent(model));
                     }
                 });
-                empViewHolder.txtCheckOut.setOnClickListener(new View.OnClickListener() {
+            }
+        });
+        empViewHolder.txtCheckOut.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTimePicker(empViewHolder.txtCheckOut, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onClick(View v) {
-                        showTimePicker(empViewHolder.txtCheckOut, new TimePickerDialog.OnTimeSetListener() {
-                            @Override
-                            public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                                String time = toHM(hour, minute);
-                                empViewHolder.txtCheckOut.setText(time);
-                                CheckOutModel model = new CheckOutModel();
-                                model.setEmployeeId(item.getEmployeeId());
-                                model.setAttendanceDate(item.getAttendanceDate());
-                                model.setLogoutTime(toDateTime(item.getAttendanceDate(), time));
-                                EventBus.getDefault().post(new ChangeCheckOutTimeEvent(model));
-                            }
-                        });
+                    public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                        String time = toHM(hour, minute);
+                        empViewHolder.txtCheckOut.setText(time);
+                        CheckOutModel model = new CheckOutModel();
+                        model.setEmployeeId(item.getEmployeeId());
+                        model.setAttendanceDate(item.getAttendanceDate());
+                        model.setLogoutTime(toDateTime(item.getAttendanceDate(), time));
+                        EventBus.getDefault().post(new ChangeCheckOutTimeEvent(model));
                     }
                 });
-                empViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, EmployePresentStatusActivity.class);
-                        intent.putExtra("emp_ID", item.getEmployeeId());
-                        intent.putExtra("emp_Name", item.getEmployeeName());
-                        intent.putExtra("status", item.getStatus());
-                        intent.putExtra("date", item.getAttendanceDate());
-                        context.startActivity(intent);
-                    }
-                });
-                break;
-            case LOADING:
-                break;
-        }
+            }
+        });
+        empViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, EmployePresentStatusActivity.class);
+                intent.putExtra("emp_ID", item.getEmployeeId());
+                intent.putExtra("emp_Name", item.getEmployeeName());
+                intent.putExtra("status", item.getStatus());
+                intent.putExtra("date", item.getAttendanceDate());
+                context.startActivity(intent);
+            }
+        });
     }
 
     /**
@@ -167,71 +135,6 @@ public class CheckInOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return date + "T" + time + ":00";
     }
 
-    @Override
-    public int getItemCount() {
-        return movieResults == null ? 0 : movieResults.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        // The last row is the footer whenever the flag is set, so remove the footer before adding
-        // the next page.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
-    }
-
-    public void add(DailyCheckinoutModel.Item r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
-    }
-
-    public void addAll(List<DailyCheckinoutModel.Item> moveResults) {
-        for (DailyCheckinoutModel.Item result : moveResults) {
-            add(result);
-        }
-    }
-
-    public void remove(DailyCheckinoutModel.Item r) {
-        int position = movieResults.indexOf(r);
-        if (position > -1) {
-            movieResults.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    /**
-     * The flag is cleared first so no row is still treated as a footer while the list empties.
-     */
-    public void clear() {
-        isLoadingAdded = false;
-        while (getItemCount() > 0) {
-            remove(getItem(0));
-        }
-    }
-
-    public void addLoadingFooter() {
-        // The flag is set before the placeholder goes in, so the new last row gets the LOADING
-        // type.
-        isLoadingAdded = true;
-        add(new DailyCheckinoutModel.Item());
-    }
-
-    /**
-     * Drops the last element, so this expects the footer to be present.
-     */
-    public void removeLoadingFooter() {
-        isLoadingAdded = false;
-        int position = movieResults.size() - 1;
-        DailyCheckinoutModel.Item item = getItem(position);
-        if (item != null) {
-            movieResults.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    public DailyCheckinoutModel.Item getItem(int position) {
-        return movieResults.get(position);
-    }
-
     protected class EmpViewHolder extends RecyclerView.ViewHolder {
         private TextView txtName, txtCode, txtCheckIn, txtCheckOut;
 
@@ -241,13 +144,6 @@ public class CheckInOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             txtCode = (TextView) view.findViewById(R.id.txt_code);
             txtCheckIn = (TextView) view.findViewById(R.id.txt_check_in);
             txtCheckOut = (TextView) view.findViewById(R.id.txt_check_out);
-        }
-    }
-
-    protected class LoadingVH extends RecyclerView.ViewHolder {
-
-        public LoadingVH(View itemView) {
-            super(itemView);
         }
     }
 }

@@ -7,147 +7,49 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
 import com.branotor.facial.siteattendance.activity.EmployeeAttendanceDetailActivity;
 import com.branotor.facial.siteattendance.rest.model.DailyCheckinoutModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Paged absent list of a day (used by AttendanceSiteAbsentFragment despite its name). Tapping a
- * row opens EmployeeAttendanceDetailActivity. While isLoadingAdded is true, the last element of
- * movieResults is a blank placeholder shown as a loading row.
+ * Paged absent list of a day (AttendanceSiteAbsentFragment): name, code and status. Tapping a row
+ * opens EmployeeAttendanceDetailActivity for that employee and day.
  */
-public class CheckInOutPresentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private Context context;
-    private List<DailyCheckinoutModel.Item> movieResults;
-    private static final int ITEM = 0;
-    private static final int LOADING = 1;
-
-    private boolean isLoadingAdded = false;
+public class CheckInOutPresentAdapter extends PagedAdapter<DailyCheckinoutModel.Item> {
 
     public CheckInOutPresentAdapter(Context context) {
-        this.context = context;
-        movieResults = new ArrayList<>();
+        super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        switch (viewType) {
-            case ITEM:
-                viewHolder = getViewHolder(parent, inflater);
-                break;
-            case LOADING:
-                View view = inflater.inflate(R.layout.item_loading, parent, false);
-                viewHolder = new LoadingVH(view);
-                break;
-        }
-        return viewHolder;
-    }
-
-    @NonNull
-    private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.item_attendance_absent, parent, false);
-        return new EmpViewHolder(v1);
+    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, LayoutInflater inflater) {
+        return new EmpViewHolder(inflater.inflate(R.layout.item_attendance_absent, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // For the footer row this is the blank placeholder Item, which is never bound.
-        final DailyCheckinoutModel.Item item = movieResults.get(position);
-        switch (getItemViewType(position)) {
-            case ITEM:
-                final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
-                empViewHolder.txtName.setText(item.getEmployeeName());
-                empViewHolder.txtCode.setText(item.getEmployeeCode());
-                empViewHolder.txtStatus.setText(item.getStatus());
-                empViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, EmployeeAttendanceDetailActivity.class);
-                        intent.putExtra("emp_ID", item.getEmployeeId());
-                        intent.putExtra("emp_Name", item.getEmployeeName());
-                        intent.putExtra("status", item.getStatus());
-                        intent.putExtra("date", item.getAttendanceDate());
-                        context.startActivity(intent);
-                    }
-                });
-                break;
-            case LOADING:
-                break;
-        }
+    protected DailyCheckinoutModel.Item newFooter() {
+        return new DailyCheckinoutModel.Item();
     }
 
     @Override
-    public int getItemCount() {
-        return movieResults == null ? 0 : movieResults.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        // The last row is the footer whenever the flag is set, so remove the footer before adding
-        // the next page.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
-    }
-
-    public void add(DailyCheckinoutModel.Item r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
-    }
-
-    public void addAll(List<DailyCheckinoutModel.Item> moveResults) {
-        for (DailyCheckinoutModel.Item result : moveResults) {
-            add(result);
-        }
-    }
-
-    public void remove(DailyCheckinoutModel.Item r) {
-        int position = movieResults.indexOf(r);
-        if (position > -1) {
-            movieResults.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    /**
-     * The flag is cleared first so no row is still treated as a footer while the list empties.
-     */
-    public void clear() {
-        isLoadingAdded = false;
-        while (getItemCount() > 0) {
-            remove(getItem(0));
-        }
-    }
-
-    public void addLoadingFooter() {
-        // The flag is set before the placeholder goes in, so the new last row gets the LOADING
-        // type.
-        isLoadingAdded = true;
-        add(new DailyCheckinoutModel.Item());
-    }
-
-    /**
-     * Drops the last element, so this expects the footer to be present.
-     */
-    public void removeLoadingFooter() {
-        isLoadingAdded = false;
-        int position = movieResults.size() - 1;
-        DailyCheckinoutModel.Item item = getItem(position);
-        if (item != null) {
-            movieResults.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
-    public DailyCheckinoutModel.Item getItem(int position) {
-        return movieResults.get(position);
+    protected void bindItem(RecyclerView.ViewHolder holder, final DailyCheckinoutModel.Item item) {
+        EmpViewHolder empViewHolder = (EmpViewHolder) holder;
+        empViewHolder.txtName.setText(item.getEmployeeName());
+        empViewHolder.txtCode.setText(item.getEmployeeCode());
+        empViewHolder.txtStatus.setText(item.getStatus());
+        empViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, EmployeeAttendanceDetailActivity.class);
+                intent.putExtra("emp_ID", item.getEmployeeId());
+                intent.putExtra("emp_Name", item.getEmployeeName());
+                intent.putExtra("status", item.getStatus());
+                intent.putExtra("date", item.getAttendanceDate());
+                context.startActivity(intent);
+            }
+        });
     }
 
     protected class EmpViewHolder extends RecyclerView.ViewHolder {
@@ -158,13 +60,6 @@ public class CheckInOutPresentAdapter extends RecyclerView.Adapter<RecyclerView.
             txtName = (TextView) view.findViewById(R.id.txt_name);
             txtCode = (TextView) view.findViewById(R.id.txt_code);
             txtStatus = (TextView) view.findViewById(R.id.txt_status);
-        }
-    }
-
-    protected class LoadingVH extends RecyclerView.ViewHolder {
-
-        public LoadingVH(View itemView) {
-            super(itemView);
         }
     }
 }

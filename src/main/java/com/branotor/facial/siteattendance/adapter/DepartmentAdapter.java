@@ -44,9 +44,13 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.My
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new OnDepartmentEvent(department.getName(), department.getId()));
+                select(department);
             }
         });
+    }
+
+    protected void select(LstDesignation department) {
+        EventBus.getDefault().post(new OnDepartmentEvent(department.getName(), department.getId()));
     }
 
     @Override
