@@ -44,7 +44,8 @@ public abstract class ServerTestCase {
 
     /**
      * Robolectric keeps static fields from one test to the next, where a phone would have started
-     * a new process: the app's singletons are cleared so each test starts signed out.
+     * a new process: the app's singletons are cleared so each test starts signed out, and the
+     * server replacement goes back to its seed data so that no test sees another's changes.
      */
     @Before
     public void freshProcess() throws Exception {
