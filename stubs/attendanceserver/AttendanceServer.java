@@ -235,8 +235,8 @@ public final class AttendanceServer {
         if (is(r, "POST", "api/employees/checkcodeavailability")) {
             return ok(store.codeAvailable(r.auth, r.q("employeeCode")));
         }
-        if (is(r, "GET", "api/employees/fromotherinactivelocation/*")) {
-            return ok(store.fromOtherLocation(r.auth, r.args.get(0)));
+        if (is(r, "GET", "api/employees/fromotherinactivelocation/*") || is(r, "GET", "api/employees/fromotherinactivelocation")) {
+            return ok(store.fromOtherLocation(r.auth, r.args.isEmpty() ? "" : r.args.get(0)));
         }
         if (is(r, "POST", "api/employees")) {
             return ok(store.onboard(r.auth, body(r)));

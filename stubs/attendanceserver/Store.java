@@ -443,17 +443,14 @@ final class Store {
     }
 
     synchronized JsonObject codeAvailable(Auth a, String code) {
-        if (blank(code)) {
-            throw new Fail(400, "Missing employeeCode");
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("available", codeAtSite(a.site, code.trim()) == null);
+        o.addProperty("available", blank(code) || codeAtSite(a.site, code.trim()) == null);
         return o;
     }
 
     synchronized JsonObject fromOtherLocation(Auth a, String code) {
         for (Employee e : employees.values()) {
-            if (e.code.equalsIgnoreCase(code) && !a.site.equals(e.siteId)) {
+            if (e.code.equalsIgnoreCase(code) && e.siteId == null) {
                 return brief(e);
             }
         }

@@ -436,6 +436,11 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         if(iPasswordScore <= 5) {
+            if (edt.getTag().equals("1")) {
+                newPassword = false;
+            } else if (edt.getTag().equals("2")) {
+                confirmPassword = false;
+            }
             edt.setError("Password must contain special character,number,upper or lower case letter");
         } else {
             if (edt.getTag().equals("1")) {

@@ -105,7 +105,10 @@ public class LoginActivityTest extends ServerTestCase {
         EditText password = reset.findViewById(R.id.edt_password);
         EditText confirm = reset.findViewById(R.id.edt_confirm_otp);
         ((EditText) reset.findViewById(R.id.edt_otp)).setText(SERVER.otpFor("9000000004"));
-        password.setText("abc");
+        password.setText("Falcon#88");
+        confirm.setText("Falcon#88");
+        password.setText("abc12");
+        confirm.setText("abc12");
         assertEquals("Password must contain special character,number,upper or lower case letter", password.getError());
         reset.findViewById(R.id.submit).performClick();
         assertEquals("Confirm password", ShadowToast.getTextOfLatestToast());

@@ -49,6 +49,8 @@ public class OnBoardAccountDetailsFragmentTest extends ServerTestCase {
     @Test
     public void aTakenCodeIsRefusedAndClearedAndBlankFieldsAreNamed() {
         View form = openForm();
+        checkCode(form, "");
+        waitFor("the check of a blank code", () -> !ShadowDialog.getLatestDialog().isShowing());
         checkCode(form, "E002");
         waitFor("the refusal", () -> text(form, R.id.txt_emp_no).isEmpty());
         assertEquals("Employee code already exist.Please try with other Employee code",
