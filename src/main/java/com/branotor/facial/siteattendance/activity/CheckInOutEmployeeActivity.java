@@ -62,6 +62,8 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
     private boolean isLastPage = false;
     private int currentPage = PAGE_START;
     private int totalPage = 0;
+    /** The text of the search shown; later pages are asked for with it. */
+    private String searchText = "";
     private List<LstAttendanceHistory> lstAttendanceHistory;
     private String empCode;
     private String empName;
@@ -90,12 +92,13 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
-                // Set before the request and cleared only when a page other than page 0 arrives.
+                // Set before the request and cleared when a page other than page 0 arrives or a new
+                // search starts.
                 CheckInOutEmployeeActivity.this.isLoading = true;
                 apiController = new ApiController();
                 // currentPage is sent first and then incremented, so the next scroll asks for the
                 // following page.
-                apiController.getSiteEmployeeData(currentPage,"",tokenManager);
+                apiController.getSiteEmployeeData(currentPage,searchText,tokenManager);
                 CheckInOutEmployeeActivity.this.currentPage = CheckInOutEmployeeActivity.this.currentPage+1;
                 Log.e("Page", ""+currentPage);
                 Log.e("TotalPage", ""+totalPage);
@@ -121,6 +124,10 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 apiController = new ApiController();
                 totalPage=0;
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
+                searchText = query;
                 postRecyclerAdapter.clear();
                 // Submitting searches at once from page 0, skipping the one-second wait used while
                 // typing.
@@ -139,6 +146,10 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
                         // Resets totalPage and empties the list so the page 0 results replace the
                         // old rows instead of appending.
                         totalPage=0;
+                        currentPage = PAGE_START;
+                        isLastPage = false;
+                        isLoading = false;
+                        searchText = newText;
                         postRecyclerAdapter.clear();
                         apiController.getSiteEmployeeData(0,newText,tokenManager);
                     }

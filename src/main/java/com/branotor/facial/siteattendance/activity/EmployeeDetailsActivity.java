@@ -64,10 +64,12 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
     private boolean isLastPage = false;
     private int totalPage = 0;
     /**
-     * Stops the scroll listener from asking for the same page twice. It is cleared only when a
-     * page other than 0 comes back.
+     * Stops the scroll listener from asking for the same page twice. It is cleared when a page
+     * other than 0 comes back or a new search starts.
      */
     private boolean isLoading = false;
+    /** The text of the search shown; later pages are asked for with it. */
+    private String searchText = "";
     /**
      * Holds the adapter position of the row picked for deletion. It stays null until an
      * OnDeleteEmployeeEvent arrives.
@@ -110,7 +112,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
                 apiController = new ApiController();
 
                 //Request server to return next list of data
-                apiController.getSiteEmployeeData(currentPage, "", tokenManager);
+                apiController.getSiteEmployeeData(currentPage, searchText, tokenManager);
 
                 //increment the current page
                 currentPage = currentPage + 1;
@@ -144,6 +146,10 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
                 // Page 0 with a cleared list makes the response take the first-page branch, which
                 // recomputes totalPage.
                 totalPage = 0;
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
+                searchText = query;
                 postRecyclerAdapter.clear();
                 apiController.getSiteEmployeeData(0, query, tokenManager);
                 return false;
@@ -160,6 +166,10 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         totalPage = 0;
+                        currentPage = PAGE_START;
+                        isLastPage = false;
+                        isLoading = false;
+                        searchText = newText;
                         postRecyclerAdapter.clear();
                         // Reuses the controller set in onCreate or by the latest request, so it is
                         // never null here.

@@ -48,8 +48,8 @@ public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeChec
         Attendance attendance = lstAttendanceSites.get(position);
         // Holders are reused, so each field below is written on both branches; otherwise a row
         // would keep a previous record's text.
+        holder.txtStatus.setText("" + attendance.getStatus());
         if (attendance.getLoginTime() != null) {
-            holder.txtStatus.setText("" + attendance.getStatus());
             holder.txtCheckIn.setText(CommonUtils.convertDateToHM(attendance.getLoginTime()));
         }
         else {

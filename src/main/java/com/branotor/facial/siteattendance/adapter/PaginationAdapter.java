@@ -100,8 +100,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 movieVH.layoutEmpData.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is the index when this row was bound.
-                        EventBus.getDefault().post(new OnDeleteEmployeeEvent(result.getId(), result.getName(), result.getCode(), position));
+                        EventBus.getDefault().post(new OnDeleteEmployeeEvent(result.getId(), result.getName(), result.getCode(), movieVH.getAdapterPosition()));
                     }
                 });
                 break;

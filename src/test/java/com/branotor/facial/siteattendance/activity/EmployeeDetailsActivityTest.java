@@ -1,7 +1,6 @@
 package com.branotor.facial.siteattendance.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotor.facial.siteattendance.R;
 import com.branotor.facial.siteattendance.ServerTestCase;
 import com.branotor.facial.siteattendance.adapter.PaginationAdapter;
-import com.branotor.facial.siteattendance.rest.model.LstSiteEmployeeData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +30,19 @@ public class EmployeeDetailsActivityTest extends ServerTestCase {
     public void listPagesOnScrollAndSearches() {
         EmployeeDetailsActivity employees = openFromHome(R.id.btn_employees, EmployeeDetailsActivity.class);
         RecyclerView list = employees.findViewById(R.id.recycler_view);
+        SearchView search = employees.findViewById(R.id.search_view);
         waitFor("the first page and its loading footer", () -> list.getAdapter().getItemCount() == 51);
+        search.setQuery("e05", false);
+        waitFor("the ten codes E050 to E059", () -> list.getAdapter().getItemCount() == 10);
+        search.setQuery("", false);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 51);
         row(list, 50);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 60);
 
-        ((SearchView) employees.findViewById(R.id.search_view)).setQuery("e05", false);
-        waitFor("the ten codes E050 to E059", () -> list.getAdapter().getItemCount() == 10);
+        search.setQuery("a", false);
+        waitFor("the first page of the search", () -> list.getAdapter().getItemCount() == 51);
+        row(list, 50);
+        waitFor("the 57 names with an a", () -> list.getAdapter().getItemCount() == 57);
     }
 
     @Test
@@ -46,18 +51,17 @@ public class EmployeeDetailsActivityTest extends ServerTestCase {
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         PaginationAdapter adapter = (PaginationAdapter) list.getAdapter();
         waitFor("the first page", () -> adapter.getItemCount() == 51);
-        row(list, 0).performClick();
-        Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("E001", text(details.findViewById(R.id.btn_delete).getRootView(), R.id.txt_value_emp_no));
-        details.findViewById(R.id.btn_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        waitFor("the confirmation", () -> "Employee deleted successfully"
-                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        assertEquals(50, adapter.getItemCount());
-        for (LstSiteEmployeeData employee : adapter.getMovies()) {
-            assertFalse("E001".equals(employee.getCode()));
+        for (String code : new String[] {"E001", "E002"}) {
+            row(list, 0).performClick();
+            Dialog details = ShadowDialog.getLatestDialog();
+            assertEquals(code, text(details.findViewById(R.id.btn_delete).getRootView(), R.id.txt_value_emp_no));
+            details.findViewById(R.id.btn_delete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the confirmation", () -> "Employee deleted successfully"
+                    .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         }
+        assertEquals(49, adapter.getItemCount());
+        assertEquals("E003", adapter.getItem(0).getCode());
         SearchView search = openFromHome(R.id.btn_employees, EmployeeDetailsActivity.class).findViewById(R.id.search_view);
         RecyclerView again = search.getRootView().findViewById(R.id.recycler_view);
         search.setQuery("E001", true);
@@ -69,11 +73,13 @@ public class EmployeeDetailsActivityTest extends ServerTestCase {
         CheckInOutEmployeeActivity employees = openFromHome(R.id.btn_check_in_out, CheckInOutEmployeeActivity.class);
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 51);
-        row(list, 0).performClick();
+        row(list, 14).performClick();
 
         CheckInOutByIDActivity checkIns = launchStarted(CheckInOutByIDActivity.class);
-        assertEquals("Aarav Sharma", text(checkIns.findViewById(android.R.id.content), R.id.txt_name));
+        assertEquals("Rohit Joshi", text(checkIns.findViewById(android.R.id.content), R.id.txt_name));
         RecyclerView records = checkIns.findViewById(R.id.list_check_in_out);
         waitFor("the month's records", () -> records.getAdapter() != null && records.getAdapter().getItemCount() > 0);
+        // His seed data make today a week-off.
+        assertEquals("WeekOff", text(row(records, records.getAdapter().getItemCount() - 1), R.id.txt_status));
     }
 }
