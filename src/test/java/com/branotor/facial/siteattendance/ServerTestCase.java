@@ -22,11 +22,14 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the server replacement once, points the app's base-URL setting at it, and does the
@@ -35,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class ServerTestCase {
 
     protected static final AttendanceServer SERVER = startServer();
+
+    /** The screens launched in this test, with what moves each through its life. */
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
 
     private static AttendanceServer startServer() {
         AttendanceServer server = AttendanceServer.start(0);
@@ -54,6 +60,7 @@ public abstract class ServerTestCase {
         clearStatic(EventBus.class, "defaultInstance");
         Robolectric.setupContentProvider(PicassoProvider.class);
         SERVER.reset();
+        SCREENS.clear();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -79,7 +86,23 @@ public abstract class ServerTestCase {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /**
+     * Pauses and stops a screen, as a phone does when another screen opens over it.
+     */
+    protected static void toBack(Activity activity) {
+        SCREENS.get(activity).pause().stop();
+    }
+
+    /**
+     * Restarts and resumes a stopped screen, as a phone does when the screen over it closes.
+     */
+    protected static void toFront(Activity activity) {
+        SCREENS.get(activity).restart().resume();
     }
 
     /**

@@ -68,7 +68,7 @@ public class AttendanceSiteViewActivity extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.tab_layout);
         // The tabs are added before the listener, so selecting the first tab here sends nothing;
-        // showList(0) below shows it.
+        // onResume shows it.
         tabLayout.addTab(tabLayout.newTab().setText("Present"));
         tabLayout.addTab(tabLayout.newTab().setText("Absent"));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -85,7 +85,16 @@ public class AttendanceSiteViewActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        showList(0);
+    }
+
+    /**
+     * Shows the selected tab's list for the shown day each time the screen comes to the front, so
+     * a status changed on another screen shows on coming back.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showList(tabLayout.getSelectedTabPosition());
     }
 
     /**

@@ -33,7 +33,8 @@ import java.util.Locale;
 
 /**
  * Admin home: today's counters of the current site and a button for every admin screen. The
- * counters are asked for in onCreateView and filled in onEvent(DashboardDataEvent).
+ * counters are asked for in onResume, each time the home comes to the front, and filled in
+ * onEvent(DashboardDataEvent).
  */
 public class LandingFragment extends Fragment {
 
@@ -103,11 +104,6 @@ public class LandingFragment extends Fragment {
                 SiteSelectionFragment.newInstance(null).show(getActivity().getSupportFragmentManager(), "site_selection");
             }
         });
-
-        TokenManager tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
-        // The parameter is named loc_id but carries today's date; the site comes from the token.
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
-        new ApiController().getDashboardData(today, tokenManager);
         return rootView;
     }
 
@@ -115,6 +111,10 @@ public class LandingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+        TokenManager tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
+        // The parameter is named loc_id but carries today's date; the site comes from the token.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        new ApiController().getDashboardData(today, tokenManager);
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 
 /**
  * Keeps the access token, the refresh token and the selected site in the preferences it was first
- * given. RetrofitBuilder reads the access token from here on every request.
+ * given. RetrofitBuilder reads the access token from here on every request, and all three when it
+ * renews the access token.
  */
 public class TokenManager {
 
@@ -36,5 +37,13 @@ public class TokenManager {
 
     public String getToken() {
         return prefs.getString("ACCESS_TOKEN", "");
+    }
+
+    public String getRefreshToken() {
+        return prefs.getString("REFRESH_TOKEN", "");
+    }
+
+    public String getLocationId() {
+        return prefs.getString("LOCATION_ID", "");
     }
 }

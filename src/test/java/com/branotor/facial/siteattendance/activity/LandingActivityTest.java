@@ -3,22 +3,27 @@ package com.branotor.facial.siteattendance.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
 import com.branotor.facial.siteattendance.ServerTestCase;
+import com.branotor.facial.siteattendance.adapter.CheckInOutAdapter;
 import com.branotor.facial.siteattendance.fragment.LandingEmployeeFragment;
 import com.branotor.facial.siteattendance.fragment.LandingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 3, 4, 5 and 11: the home that the token's role picks, the admin home's counters and a
- * change of site, and the employee's own attendance.
+ * change of site, and the employee's own attendance; and the figures of the screens that one
+ * comes back to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest extends ServerTestCase {
@@ -51,6 +56,39 @@ public class LandingActivityTest extends ServerTestCase {
         assertEquals("8", text(home(landing).getView(), R.id.txt_budgeted));
         assertEquals("3", text(home(landing).getView(), R.id.txt_present));
         assertEquals("2", text(home(landing).getView(), R.id.txt_absent));
+    }
+
+    @Test
+    public void theHomeAfterAnUnassignAndTheListAfterAStatusChangeShowTheNewFigures() {
+        LandingActivity landing = signIn("A1001", "Admin@123", LandingActivity.class);
+        waitFor("the counters", () -> text(home(landing).getView(), R.id.txt_enrolled).equals("60"));
+        landing.findViewById(R.id.btn_employees).performClick();
+        toBack(landing);
+        RecyclerView employees = launchStarted(EmployeeDetailsActivity.class).findViewById(R.id.recycler_view);
+        waitFor("the employees", () -> employees.getAdapter().getItemCount() == 51);
+        row(employees, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the unassign", () -> employees.getAdapter().getItemCount() == 50);
+        toFront(landing);
+        waitFor("one employee fewer", () -> text(home(landing).getView(), R.id.txt_enrolled).equals("59"));
+
+        landing.findViewById(R.id.btn_attendance).performClick();
+        toBack(landing);
+        AttendanceSiteViewActivity attendance = launchStarted(AttendanceSiteViewActivity.class);
+        RecyclerView present = attendance.findViewById(R.id.recycleview_present);
+        waitFor("the present list", () -> present.getAdapter().getItemCount() > 0);
+        row(present, 0).performClick();
+        toBack(attendance);
+        EmployePresentStatusActivity status = launchStarted(EmployePresentStatusActivity.class);
+        status.findViewById(R.id.layout_present).performClick();
+        status.findViewById(R.id.btn_submit).performClick();
+        waitFor("the status saved", status::isFinishing);
+        toFront(attendance);
+        waitFor("the new status in the list", () -> {
+            CheckInOutAdapter list = (CheckInOutAdapter) ((RecyclerView) attendance.findViewById(R.id.recycleview_present)).getAdapter();
+            return list.getItemCount() > 0 && "WorkedOnWeeklyOff".equals(list.getItem(0).getStatus());
+        });
     }
 
     @Test
