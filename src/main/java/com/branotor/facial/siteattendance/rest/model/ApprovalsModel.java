@@ -13,10 +13,6 @@ public class ApprovalsModel extends PagedModel<ApprovalsModel.Item> {
      */
     public static class Item {
 
-        @SerializedName("id")
-        @Expose
-        private String id;
-
         @SerializedName("employeeName")
         @Expose
         private String employeeName;

@@ -8,14 +8,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class EmployeeOtherLocationAvailability {
 
-    @SerializedName("id")
-    @Expose
-    private String id;
-
-    @SerializedName("code")
-    @Expose
-    private String code;
-
     @SerializedName("name")
     @Expose
     private String name;

@@ -4,14 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A new employee of the current site, sent to api/Employees. The reply carries the id the server
- * gave him.
+ * A new employee of the current site, sent to api/Employees.
  */
 public class OnboardModel {
-
-    @SerializedName("id")
-    @Expose
-    private String id;
 
     @SerializedName("name")
     @Expose

@@ -14,10 +14,6 @@ public class RegularisationModel extends PagedModel<RegularisationModel.Item> {
      */
     public static class Item {
 
-        @SerializedName("id")
-        @Expose
-        private String id;
-
         @SerializedName("regularizationType")
         @Expose
         private String regularizationType;
