@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -69,7 +70,7 @@ public class CheckInOutByIDActivity extends AppCompatActivity {
         final Calendar c = Calendar.getInstance();
         final String currentYear = String.valueOf(c.get(Calendar.YEAR));
         final int currentMonth = c.get(Calendar.MONTH);
-        // Only the EmployeeCheckinOutEvent handler hides this progress bar.
+        // Hidden when the records or a NetworkErrorEvent arrive.
         progressBar.setVisibility(View.VISIBLE);
         apiController = new ApiController();
         // Calendar months are zero-based, the API expects 1-12
@@ -102,7 +103,8 @@ public class CheckInOutByIDActivity extends AppCompatActivity {
         }
     }
     public void onEvent(NetworkErrorEvent event){
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show();
     }
     /**
      * Every menu item, including the Up arrow, acts as Back.

@@ -122,6 +122,7 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
             Runnable workRunnable;
             @Override
             public boolean onQueryTextSubmit(String query) {
+                handler.removeCallbacks(workRunnable);
                 apiController = new ApiController();
                 totalPage=0;
                 currentPage = PAGE_START;

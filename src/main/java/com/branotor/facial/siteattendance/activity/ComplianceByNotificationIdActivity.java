@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -55,7 +56,7 @@ public class ComplianceByNotificationIdActivity extends AppCompatActivity {
         txtMessage = findViewById(R.id.txt_message);
 
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs", MODE_PRIVATE));
-        // Dismissed only when a ComplainceNotificationIdEvent arrives.
+        // Dismissed when the reply or a NetworkErrorEvent arrives.
         showProgressDialog("Please wait..");
 
         apiController = new ApiController();
@@ -76,7 +77,8 @@ public class ComplianceByNotificationIdActivity extends AppCompatActivity {
     }
 
     public void onEvent(NetworkErrorEvent event){
-
+        progressDialog.dismiss();
+        Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show();
     }
     public void onEvent(ComplainceNotificationIdEvent e){
         progressDialog.dismiss();

@@ -142,6 +142,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(final String query) {
 
+                handler.removeCallbacks(workRunnable);
                 apiController = new ApiController();
                 // Page 0 with a cleared list makes the response take the first-page branch, which
                 // recomputes totalPage.

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.branotor.facial.siteattendance.R;
 import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.rest.model.ImageUploadModel;
@@ -208,7 +209,7 @@ public class ImageUploadActivity extends AppCompatActivity {
         MultipartBody.Part imageAadhar = MultipartBody.Part.createFormData("image", imgPathAadhar, reqBodyAadhaar);
 
         // The JSON metadata travels as its own part next to the two images.
-        RequestBody jsonData = RequestBody.create(MediaType.parse("multipart/form-data"), jsonModel);
+        RequestBody jsonData = RequestBody.create(MediaType.parse("application/json"), jsonModel);
 
 
         //Execute
@@ -227,7 +228,7 @@ public class ImageUploadActivity extends AppCompatActivity {
                     }
                 } else {
                     // Fail
-                    alert.showAlertDialog(getApplicationContext(), "Failed", "Please try again", true);
+                    alert.showAlertDialog(ImageUploadActivity.this, "Failed", "Please try again", true);
 
                     ResponseBody errorBody = response.errorBody();
                     Gson gson1 = new Gson();
@@ -235,7 +236,7 @@ public class ImageUploadActivity extends AppCompatActivity {
 
                     try {
                         errorResponse = gson1.fromJson(errorBody.string(), Response.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
@@ -244,6 +245,7 @@ public class ImageUploadActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ImageUploadModel> call, Throwable t) {
+                alert.showAlertDialog(ImageUploadActivity.this, "Failed", "Please try again", true);
             }
         });
 

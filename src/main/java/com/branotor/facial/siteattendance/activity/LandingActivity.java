@@ -44,9 +44,10 @@ public class LandingActivity extends AppCompatActivity {
         preferences = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
         String tokenValue = preferences.getString("token", "");
         JWT jwt = new JWT(tokenValue);
-        // The role comes from the "rol" claim, and every comparison below ignores case.
+        // The role comes from the "rol" claim, and every comparison below ignores case. A token
+        // without the claim gives "null", which matches no role.
         String claimValue = jwt.getClaim("rol").asString();
-        String role = claimValue.toString();
+        String role = String.valueOf(claimValue);
         //Fragment
         if (role.equalsIgnoreCase(UserRole.ADMIN.getValue())
                 || role.equalsIgnoreCase(UserRole.SUPER_ADMIN.getValue())

@@ -472,12 +472,14 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Data", "Error");
+                setText(null);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
                 Bitmap bitmap= BitmapFactory.decodeStream(response.body().byteStream());
+                response.close();
                 setText(bitmap);
 
             }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,5 +83,9 @@ public class EmployeeDetailsActivityTest extends ServerTestCase {
         waitFor("the month's records", () -> records.getAdapter() != null && records.getAdapter().getItemCount() > 0);
         // His seed data make today a week-off.
         assertEquals("WeekOff", text(row(records, records.getAdapter().getItemCount() - 1), R.id.txt_status));
+
+        View spinner = launch(CheckInOutByIDActivity.class, new Intent().putExtra("EMP_ID", "Z999").putExtra("NAME", "Nobody"))
+                .findViewById(R.id.listViewProgressBar);
+        waitFor("the refusal of an unknown employee", () -> spinner.getVisibility() == View.GONE);
     }
 }

@@ -14,9 +14,13 @@ import com.branotor.facial.siteattendance.adapter.CheckInOutAdapter;
 import com.branotor.facial.siteattendance.fragment.LandingEmployeeFragment;
 import com.branotor.facial.siteattendance.fragment.LandingFragment;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +93,15 @@ public class LandingActivityTest extends ServerTestCase {
             CheckInOutAdapter list = (CheckInOutAdapter) ((RecyclerView) attendance.findViewById(R.id.recycleview_present)).getAdapter();
             return list.getItemCount() > 0 && "WorkedOnWeeklyOff".equals(list.getItem(0).getStatus());
         });
+    }
+
+    @Test
+    public void aTokenWithoutARoleGetsTheDefaultHome() {
+        signIn("A1001", "Admin@123", LandingActivity.class);
+        String payload = Base64.getUrlEncoder().withoutPadding().encodeToString("{\"sub\":\"A1001\"}".getBytes(StandardCharsets.UTF_8));
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", 0).edit()
+                .putString("token", "eyJhbGciOiJIUzI1NiJ9." + payload + ".c2ln").commit();
+        assertTrue(home(launch(LandingActivity.class, null)) instanceof LandingFragment);
     }
 
     @Test

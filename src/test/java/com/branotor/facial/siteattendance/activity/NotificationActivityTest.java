@@ -1,7 +1,10 @@
 package com.branotor.facial.siteattendance.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 10, notifications: alerts paged on scroll and opened into their entries, approvals and
@@ -33,6 +38,10 @@ public class NotificationActivityTest extends ServerTestCase {
         RecyclerView list = entries.findViewById(R.id.list_notification);
         waitFor("the alert's entries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(message, text(entries.findViewById(android.R.id.content), R.id.txt_message));
+
+        launch(ComplianceByNotificationIdActivity.class, new Intent().putExtra("Notification_ID", "A999"));
+        waitFor("the refusal of an unknown alert", () -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
