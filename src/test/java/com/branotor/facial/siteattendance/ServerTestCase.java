@@ -106,6 +106,14 @@ public abstract class ServerTestCase {
     }
 
     /**
+     * Pauses and resumes a screen without stopping it, as a phone does when a dialog of another
+     * app shows over it.
+     */
+    protected static void pauseAndResume(Activity activity) {
+        SCREENS.get(activity).pause().resume();
+    }
+
+    /**
      * Starts the activity that the app last asked for, as the system would.
      */
     @SuppressWarnings("unchecked")

@@ -79,9 +79,11 @@ public class SiteEmployeeDetailsAdapter extends RecyclerView.Adapter<SiteEmploye
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread, so the rows on screen change only in publishResults.
+                List<OnboardModel> rows;
                 // An empty query restores the full list. A null query would throw here.
                 if (charString.isEmpty()) {
-                    filterModel = lstSiteEmployeeDetails;
+                    rows = lstSiteEmployeeDetails;
                 } else {
                     List<OnboardModel> filteredList = new ArrayList<>();
                     for (OnboardModel row : lstSiteEmployeeDetails) {
@@ -91,11 +93,11 @@ public class SiteEmployeeDetailsAdapter extends RecyclerView.Adapter<SiteEmploye
                         }
                     }
 
-                    filterModel = filteredList;
+                    rows = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterModel;
+                filterResults.values = rows;
                 return filterResults;
             }
 

@@ -122,8 +122,8 @@ public class AlertFragment  extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
 
     }
@@ -137,6 +137,15 @@ public class AlertFragment  extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Closes the progress dialog when the screen goes before the first page arrives.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 
     /**

@@ -92,7 +92,7 @@ public class ApprovalsFragment extends Fragment {
         return rootView;
     }
     /**
-     * EventBus delivers this by its method name between onResume and onStop.
+     * EventBus delivers this by its method name between onStart and onStop.
      */
     public void onEvent(final ApprovalsEvent approvalsEvent) {
         progressDialog.dismiss();
@@ -119,8 +119,8 @@ public class ApprovalsFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         // Paired with unregister in onStop, not onPause.
         EventBus.getDefault().register(this);
 
@@ -135,6 +135,15 @@ public class ApprovalsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Closes the progress dialog when the screen goes before the first page arrives.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 
     /**

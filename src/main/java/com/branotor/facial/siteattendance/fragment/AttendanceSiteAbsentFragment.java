@@ -47,6 +47,8 @@ public class AttendanceSiteAbsentFragment extends Fragment {
     private boolean isLastPage = false;
     private int totalPage = 0;
     private boolean isLoading = false;
+    /** The text of the search shown; later pages are asked for with it. */
+    private String searchText = "";
     public static final int PAGE_START = 1;
     private int pageId;
 
@@ -87,8 +89,8 @@ public class AttendanceSiteAbsentFragment extends Fragment {
                     isLoading = true;
                     apiController = new ApiController();
                     // Queries the date held in AttendanceSiteViewActivity.aDateString at request
-                    // time, with an empty search term.
-                    apiController.getCheckInOutDetails(AttendanceSiteViewActivity.aDateString,currentPage, "",tokenManager);
+                    // time, with the search shown.
+                    apiController.getCheckInOutDetails(AttendanceSiteViewActivity.aDateString,currentPage, searchText,tokenManager);
                     currentPage++;
                 }
 
@@ -120,8 +122,12 @@ public class AttendanceSiteAbsentFragment extends Fragment {
                 workRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Reset before the new search. The page-0 response recomputes it.
+                        // Reset before the new search. The page-0 response recomputes totalPage.
                         totalPage=0;
+                        currentPage = PAGE_START;
+                        isLastPage = false;
+                        isLoading = false;
+                        searchText = newText;
                         apiController = new ApiController();
                         // Page 0 makes onEvent clear the list and replace it with the search
                         // results.

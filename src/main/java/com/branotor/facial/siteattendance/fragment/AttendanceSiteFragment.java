@@ -56,6 +56,8 @@ public class AttendanceSiteFragment extends Fragment {
     private boolean isLastPage = false;
     private int totalPage = 0;
     private boolean isLoading = false;
+    /** The text of the search shown; later pages are asked for with it. */
+    private String searchText = "";
     public static final int PAGE_START = 1;
     private int pageId;
 
@@ -97,9 +99,9 @@ public class AttendanceSiteFragment extends Fragment {
                     // clears it for later pages.
                     isLoading = true;
                     apiController = new ApiController();
-                    // Uses the date in AttendanceSiteViewActivity.aDateString at call time and an
-                    // empty search term.
-                    apiController.getCheckInOutPresentDetails(AttendanceSiteViewActivity.aDateString,currentPage, "",tokenManager);
+                    // Uses the date in AttendanceSiteViewActivity.aDateString at call time and the
+                    // search shown.
+                    apiController.getCheckInOutPresentDetails(AttendanceSiteViewActivity.aDateString,currentPage, searchText,tokenManager);
                     // Advanced after the call, so onEvent compares this next page with totalPage.
                     currentPage++;
                 }
@@ -132,6 +134,10 @@ public class AttendanceSiteFragment extends Fragment {
                         @Override
                         public void run() {
                             totalPage=0;
+                            currentPage = PAGE_START;
+                            isLastPage = false;
+                            isLoading = false;
+                            searchText = newText;
                             apiController = new ApiController();
                             // Page 0 tells onEvent to clear the adapter and show these results
                             // from the top.

@@ -138,7 +138,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         txtDesignation = (TextView) view.findViewById(R.id.txt_designation);
         btnSubmit = (Button) view.findViewById(R.id.btn_onboarding_submit);
         // Submit stays disabled until the employee code passes the availability check in
-        // onEvent(EmployeeCodeCheckEvent). Nothing shown here disables it again.
+        // onEvent(EmployeeCodeCheckEvent). Going back into the code field disables it again.
         btnSubmit.setEnabled(false);
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
         onboardModel = new OnboardModel();
@@ -241,9 +241,9 @@ public class OnBoardAccountDetailsFragment extends Fragment {
             }
         });
 
-        // The check runs each time the code field loses focus, not when it gains it. It runs even
-        // if the text is unchanged or empty. The progress dialog opened here is dismissed in
-        // onEvent(EmployeeCodeCheckEvent).
+        // The check runs each time the code field loses focus, and gaining focus disables submit
+        // until then. It runs even if the text is unchanged or empty. The progress dialog opened
+        // here is dismissed in onEvent(EmployeeCodeCheckEvent).
         edtEmpID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -253,6 +253,8 @@ public class OnBoardAccountDetailsFragment extends Fragment {
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
                     apiController.checkEmpCodeAvailability(edtEmpID.getText().toString().toString(), tokenManager);
+                } else {
+                    btnSubmit.setEnabled(false);
                 }
             }
         });
@@ -322,7 +324,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
                         onboardModel.setAadharNumber(edtAadhaarNo.getText().toString());
                         onboardModel.setPhoneNumber(edtPhoneno.getText().toString());
                         onboardModel.setDepartmentId(departmentId);
-                        onboardModel.setDesignationName(departmentName);
+                        onboardModel.setDepartmentName(departmentName);
                         onboardModel.setDesignationName(designationName);
                         onboardModel.setDesignationId(designationId);
                         // Dismissed in onEvent(OnboardDataEvent).
@@ -438,6 +440,10 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         if (networkErrorEvent.getLoginError() == 200) {
             // Status false means OK on this alert finishes the activity.
             showAlertDialog(getActivity(), "Success", "Employee details updated successfully", false, "");
+        } else if (progressDialog != null) {
+            // A failed request: its progress dialog closes and OK only closes the alert.
+            progressDialog.dismiss();
+            showAlertDialog(getActivity(), "Failed", "Try after sometime", true, null);
         }
     }
 

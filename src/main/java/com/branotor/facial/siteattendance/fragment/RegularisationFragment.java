@@ -125,12 +125,12 @@ public class RegularisationFragment extends Fragment {
     }
 
     /**
-     * Registered in onResume but unregistered only in onStop, so replies are still delivered while
-     * the fragment is paused.
+     * Registered in onStart and unregistered in onStop, so replies are still delivered while the
+     * fragment is paused.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(RegularisationFragment.this);
     }
 
@@ -143,6 +143,15 @@ public class RegularisationFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Closes the progress dialog when the screen goes before the first page arrives.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 
 

@@ -72,7 +72,7 @@ public class SiteSelectionFragment extends DialogFragment {
 
         apiController = new ApiController();
         // The reply comes back as a LocationEvent, which reaches this fragment only while it is
-        // registered between onResume and onStop.
+        // registered between onStart and onStop.
         apiController.getLocationDetails(tokenManager);
 
         btnCancel.setOnClickListener(new View.OnClickListener()
@@ -187,7 +187,11 @@ public class SiteSelectionFragment extends DialogFragment {
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setLayout(width, height);
         }
+    }
 
+    @Override
+    public void onStart() {
+        super.onStart();
         // Paired with unregister in onStop, so this fragment does not receive events posted while
         // it is stopped.
         EventBus.getDefault().register(this);

@@ -2,9 +2,11 @@ package com.branotor.facial.siteattendance.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
@@ -12,6 +14,8 @@ import com.branotor.facial.siteattendance.ServerTestCase;
 import com.branotor.facial.siteattendance.adapter.CheckInOutAdapter;
 import com.branotor.facial.siteattendance.adapter.CheckInOutPresentAdapter;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +77,25 @@ public class AttendanceSiteViewActivityTest extends ServerTestCase {
         CheckInOutPresentAdapter absentAgain = (CheckInOutPresentAdapter) list(attendance, R.id.recycleview_absent, 15).getAdapter();
         assertEquals(code, absentAgain.getItem(position).getEmployeeCode());
         assertEquals("WeekOff", absentAgain.getItem(position).getStatus());
+    }
+
+    @Test
+    public void theAbsentListOfADayWithoutRecordsPagesAndKeepsItsSearch() {
+        AttendanceSiteViewActivity attendance = openFromHome(R.id.btn_attendance, AttendanceSiteViewActivity.class);
+        tab(attendance, 1);
+        list(attendance, R.id.recycleview_absent, 15);
+        attendance.findViewById(R.id.edt_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the picked day", () -> tomorrow.toString().equals(AttendanceSiteViewActivity.aDateString));
+        row(list(attendance, R.id.recycleview_absent, 51), 50);
+        list(attendance, R.id.recycleview_absent, 60);
+
+        ((SearchView) attendance.findViewById(R.id.search_view)).setQuery("a", false);
+        row(list(attendance, R.id.recycleview_absent, 51), 50);
+        list(attendance, R.id.recycleview_absent, 57);
     }
 
     private static void tab(AttendanceSiteViewActivity attendance, int position) {

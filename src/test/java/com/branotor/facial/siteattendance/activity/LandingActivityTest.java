@@ -53,6 +53,7 @@ public class LandingActivityTest extends ServerTestCase {
         RecyclerView sites = landing.getSupportFragmentManager().findFragmentByTag("site_selection").getView()
                 .findViewById(R.id.list_site);
         waitFor("the user's two sites", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 2);
+        pauseAndResume(landing);
         row(sites, 1).performClick();
 
         waitFor("the second site's counters", () -> home(landing) != null && home(landing).getView() != null

@@ -29,6 +29,7 @@ public class NotificationActivityTest extends ServerTestCase {
     public void alertsPageOnScrollAndOpenTheirEntries() {
         NotificationActivity notifications = openFromHome(R.id.btn_notifications, NotificationActivity.class);
         RecyclerView alerts = list(notifications, 51);
+        pauseAndResume(notifications);
         row(alerts, 50);
         waitFor("the second page of alerts", () -> alerts.getAdapter().getItemCount() == 55);
         String message = text(row(alerts, 0), R.id.txt_message);
@@ -50,8 +51,10 @@ public class NotificationActivityTest extends ServerTestCase {
         TabLayout tabs = notifications.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         list(notifications, 6);
+        pauseAndResume(notifications);
         tabs.getTabAt(2).select();
         RecyclerView regularisations = list(notifications, 5);
+        pauseAndResume(notifications);
         assertTrue(text(row(regularisations, 0), R.id.txt_employee).matches(".+-E\\d{3}"));
     }
 

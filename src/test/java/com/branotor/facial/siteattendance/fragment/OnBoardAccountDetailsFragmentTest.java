@@ -1,6 +1,7 @@
 package com.branotor.facial.siteattendance.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,10 @@ public class OnBoardAccountDetailsFragmentTest extends ServerTestCase {
         ((TextView) form.findViewById(R.id.txt_phone_no)).setText("9100000099");
         form.findViewById(R.id.btn_onboarding_submit).performClick();
         assertEquals("Please select Department", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(form.findViewById(R.id.txt_emp_no).requestFocus());
+        ((TextView) form.findViewById(R.id.txt_emp_no)).setText("E002");
+        assertFalse(form.findViewById(R.id.btn_onboarding_submit).isEnabled());
     }
 
     private static View openForm() {

@@ -68,7 +68,9 @@ public class ApiClient {
                 @Nullable
                 @Override
                 public Request authenticate(Route route, Response response) throws IOException {
-                    if (!response.request().header("Authorization").equals("Bearer " + preferences.getString("token","")))
+                    // A 401 to the retry with the renewed token is handed on.
+                    if (response.priorResponse() != null
+                            || !response.request().header("Authorization").equals("Bearer " + preferences.getString("token","")))
                     {
                         return null;
                     }
@@ -83,8 +85,10 @@ public class ApiClient {
                     refreshModel.setAccessToken(token);
                     refreshModel.setRefreshToken(refereshToken);
                     refreshModel.setTenantId(locationId);
-                    //make a synchronous call and get your new access_token
-                    PostRefreshToken api = ApiClient.getClient().create(PostRefreshToken.class);
+                    //make a synchronous call and get your new access_token, through a client
+                    // without this authenticator, so a refused refresh is not refreshed in turn
+                    PostRefreshToken api = new Retrofit.Builder().baseUrl(BASE_URL)
+                            .addConverterFactory(GsonConverterFactory.create()).build().create(PostRefreshToken.class);
                     Call<RefreshTokenModel> refreshCall = api.getRefreshToken(refreshModel);
                     try {
                         // A network error or empty body leaves accessToken null, so the request is
@@ -92,6 +96,9 @@ public class ApiClient {
                         RefreshTokenModel refreshResponse = refreshCall.execute().body();
                         if (refreshResponse != null) {
                             accessToken = refreshResponse.getLstToken().getToken();
+                            // Saved where the interceptor reads it, so later calls send it.
+                            preferences.edit().putString("token", accessToken)
+                                    .putString("refresh_token", refreshResponse.getRefreshToken()).apply();
                         }
                     }
                     catch (Exception ex) {

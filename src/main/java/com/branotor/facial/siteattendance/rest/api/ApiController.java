@@ -925,7 +925,7 @@ public class ApiController {
                     EmployeeOtherLocationAvailability employeeLocAvailability = response.body();
                     EventBus.getDefault().post(new EmpCodeLocAvailabilityEvent(employeeLocAvailability));
                 } else {
-                    EventBus.getDefault().post(new EmployeePasswordResetEvent(STATUS_INVALID_DATA));
+                    EventBus.getDefault().post(new NetworkErrorEvent(STATUS_INVALID_DATA));
                 }
 
             }

@@ -28,6 +28,10 @@ public class OnboardModel {
     @Expose
     private String departmentId;
 
+    @SerializedName("departmentName")
+    @Expose
+    private String departmentName;
+
     @SerializedName("designationName")
     @Expose
     private String designationName;
@@ -66,6 +70,10 @@ public class OnboardModel {
 
     public void setDepartmentId(String departmentId) {
         this.departmentId = departmentId;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
     }
 
     public void setDesignationName(String designationName) {

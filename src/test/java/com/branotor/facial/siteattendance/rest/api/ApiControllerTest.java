@@ -113,6 +113,13 @@ public class ApiControllerTest extends ServerTestCase {
     }
 
     @Test
+    public void aRefusedOtherLocationCheckPostsANetworkError() {
+        tokenManager.saveToken("refused", "refused", "");
+        api.getEmpLocCheckAvailability("X001", tokenManager);
+        assertEquals(300, (int) await(NetworkErrorEvent.class).getLoginError());
+    }
+
+    @Test
     public void postAssignEmployeeBringsEmployeesToTheSite() {
         api.postAssignEmployee("66,67");
         assertEquals(200, (int) await(NetworkErrorEvent.class).getLoginError());
