@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: a day's present and absent lists, a changed check-in time and a status changed from
+ * A day's present and absent lists, a changed check-in time and a status changed from
  * each status screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 6 and 7: the site's employees, paged, searched and unassigned, and one employee's
+ * The site's employees, paged, searched and unassigned, and one employee's
  * check-ins of the month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3, 4, 5 and 11: the home that the token's role picks, the admin home's counters and a
+ * The home that the token's role picks, the admin home's counters and a
  * change of site, and the employee's own attendance; and the figures of the screens that one
  * comes back to.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 2, sign in and forgot password: the login screen and its dialogs against the server
+ * Sign in and forgot password: the login screen and its dialogs against the server
  * replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10, notifications: alerts paged on scroll and opened into their entries, approvals and
+ * Notifications: alerts paged on scroll and opened into their entries, approvals and
  * regularisation requests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 12: the screens that nothing in the app opens, started by their Intent with the extras they
+ * The screens that nothing in the app opens, started by their Intent with the extras they
  * read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, onboarding: the code check on leaving the code field, the name from another location,
+ * Onboarding: the code check on leaving the code field, the name from another location,
  * the pickers, the required fields and the submit.
  */
 @RunWith(RobolectricTestRunner.class)
