@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.adapter.EmpCheckInOutDetailAdapter;
 import com.branotor.facial.siteattendance.pagination.PaginationScrollListener;
 import com.branotor.facial.siteattendance.rest.api.ApiController;
@@ -206,7 +207,7 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
     public void onEvent(NetworkErrorEvent e) {
         // Code 200 is taken as a completed delete. This relies on currentPosition having been set
         // by OnDeleteEmployeeEvent, because unboxing a null Integer throws.
-        if (e.getLoginError()==200){
+        if (e.getLoginError().equals(SystemConstants.STATUS_SUCCESS)){
             postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.adapter.PaginationAdapter;
 import com.branotor.facial.siteattendance.pagination.PaginationScrollListener;
 import com.branotor.facial.siteattendance.rest.api.ApiController;
@@ -226,7 +227,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
     public void onEvent(NetworkErrorEvent event) {
         // A code of 200 is handled as a finished delete: the row at currentPosition is removed and
         // a confirmation is shown.
-        if (event.getLoginError() == 200) {
+        if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
             postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }

@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void onEvent(NetworkErrorEvent event) {
         progressDialog.cancel();
-        if (event.getLoginError() == 401) {
+        if (event.getLoginError().equals(SystemConstants.STATUS_FAILURE)) {
             alert.showAlertDialog(LoginActivity.this, "Login Failed",
                     "Invalid credentials", false);
         }
@@ -216,9 +216,9 @@ public class LoginActivity extends AppCompatActivity {
     public void onEvent(EmployeeRegistrationOTPEvent event) {
 
         progressDialog.cancel();
-        if (event.getLoginError() == 400) {
+        if (event.getLoginError().equals(SystemConstants.STATUS_BAD_REQUEST)) {
             Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_SHORT).show();
-        } else if (event.getLoginError() == 200) {
+        } else if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
             dialog.dismiss();
             setPassword();
         }
@@ -232,9 +232,9 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void onEvent(EmployeePasswordResetEvent event) {
         progressDialog.cancel();
-        if (event.getLoginError() == 400) {
+        if (event.getLoginError().equals(SystemConstants.STATUS_BAD_REQUEST)) {
             Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_SHORT).show();
-        } else if (event.getLoginError() == 200) {
+        } else if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
             dialog.dismiss();
             alertDialogManager = new AlertDialogManager();
             alertDialogManager.showAlertDialog(LoginActivity.this, "Success", "Password reset successfully.You can login using new password ", true);

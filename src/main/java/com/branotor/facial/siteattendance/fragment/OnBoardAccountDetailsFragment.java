@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.branotor.facial.siteattendance.R;
+import com.branotor.facial.siteattendance.constant.SystemConstants;
 import com.branotor.facial.siteattendance.adapter.DepartmentAdapter;
 import com.branotor.facial.siteattendance.adapter.DesignationAdapter;
 import com.branotor.facial.siteattendance.rest.api.ApiController;
@@ -437,7 +438,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     }
 
     public void onEvent(NetworkErrorEvent networkErrorEvent) {
-        if (networkErrorEvent.getLoginError() == 200) {
+        if (networkErrorEvent.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
             // Status false means OK on this alert finishes the activity.
             showAlertDialog(getActivity(), "Success", "Employee details updated successfully", false, "");
         } else if (progressDialog != null) {

@@ -3,6 +3,7 @@ package com.branotor.facial.siteattendance.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class SiteSelectionFragment extends DialogFragment {
         setCancelable(false);
         siteList = (RecyclerView)rootView.findViewById(R.id.list_site);
         btnCancel=(Button)rootView.findViewById(R.id.btn_cancel);
-        tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", 0));
+        tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
 
         // Cancelled in onEvent(LocationEvent) once the location reply arrives.
         showProgressDialog(getActivity());
@@ -117,7 +118,7 @@ public class SiteSelectionFragment extends DialogFragment {
             selectedSite=onLocationSelectedEvent.getLocationModel();
             apiController = new ApiController();
             PostRefreshModel refreshModel = new PostRefreshModel();
-            preferences = getActivity().getSharedPreferences("myPrefs", 0);
+            preferences = getActivity().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
             String token = preferences.getString("token", "");
             String refereshToken = preferences.getString("refresh_token", "");
             // Saved before the refresh starts, so tokenManager holds the picked site id while the

@@ -1,5 +1,6 @@
 package com.branotor.facial.siteattendance.rest.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -40,7 +41,7 @@ public class ApiClient {
 
         // The interceptor and authenticator keep the preferences read by the call that builds the
         // client.
-        final SharedPreferences preferences = Application.getContext().getSharedPreferences("myPrefs", 0);
+        final SharedPreferences preferences = Application.getContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 
         // Built on first use; later calls return the same instance.
         if (retrofit == null) {
