@@ -84,15 +84,15 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         CommonUtils.setStatusBarColor(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //set up the RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        searchView = (SearchView) findViewById(R.id.search_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        searchView = findViewById(R.id.search_view);
         postRecyclerAdapter = new PaginationAdapter(this);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -299,10 +299,10 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
      * the lookups return null.
      */
     private void initCustomDialog() {
-        TextView txt_emp_name = (TextView) customDialog.findViewById(R.id.txt_value_emp_name);
-        TextView txt_emp_no = (TextView) customDialog.findViewById(R.id.txt_value_emp_no);
-        Button btn_cancel = (Button) customDialog.findViewById(R.id.btn_cancel);
-        Button btn_delete = (Button) customDialog.findViewById(R.id.btn_delete);
+        TextView txt_emp_name = customDialog.findViewById(R.id.txt_value_emp_name);
+        TextView txt_emp_no = customDialog.findViewById(R.id.txt_value_emp_no);
+        Button btn_cancel = customDialog.findViewById(R.id.btn_cancel);
+        Button btn_delete = customDialog.findViewById(R.id.btn_delete);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -68,17 +68,17 @@ public class ImageUploadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_upload);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView txt_Label = (TextView) findViewById(R.id.txt_label);
-        LinearLayout container_capture = (LinearLayout) findViewById(R.id.container_capture_image);
-        LinearLayout container_capture_aadhaar = (LinearLayout) findViewById(R.id.container_capture_aadhaar);
-        imgEmployee = (ImageView) findViewById(R.id.img_employee_photo);
-        imgAadhaar = (ImageView) findViewById(R.id.img_aadhaar_photo);
-        Button btn_submit = (Button) findViewById(R.id.btn_submit);
+        TextView txt_Label = findViewById(R.id.txt_label);
+        LinearLayout container_capture = findViewById(R.id.container_capture_image);
+        LinearLayout container_capture_aadhaar = findViewById(R.id.container_capture_aadhaar);
+        imgEmployee = findViewById(R.id.img_employee_photo);
+        imgAadhaar = findViewById(R.id.img_aadhaar_photo);
+        Button btn_submit = findViewById(R.id.btn_submit);
 
         // Requires extras on the intent. A missing emp_ID reads as 0.
         empId = getIntent().getExtras().getInt("emp_ID");

@@ -55,8 +55,8 @@ public class AlertAdapter extends PagedAdapter<ComplianceModel.Item> {
 
         public AlertViewHolder(View view) {
             super(view);
-            txtMessage = (TextView) view.findViewById(R.id.txt_message);
-            txtDate = (TextView) view.findViewById(R.id.txt_date);
+            txtMessage = view.findViewById(R.id.txt_message);
+            txtDate = view.findViewById(R.id.txt_date);
         }
     }
 }

@@ -44,9 +44,9 @@ public class ApprovalsAdapter extends PagedAdapter<ApprovalsModel.Item> {
 
         public ApprovalViewHolder(View view) {
             super(view);
-            txtEmployee = (TextView) view.findViewById(R.id.txt_employee);
-            txtMessage = (TextView) view.findViewById(R.id.txt_message);
-            txtDate = (TextView) view.findViewById(R.id.txt_date);
+            txtEmployee = view.findViewById(R.id.txt_employee);
+            txtMessage = view.findViewById(R.id.txt_message);
+            txtDate = view.findViewById(R.id.txt_date);
         }
     }
 }

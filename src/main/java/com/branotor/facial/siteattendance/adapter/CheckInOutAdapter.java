@@ -140,10 +140,10 @@ public class CheckInOutAdapter extends PagedAdapter<DailyCheckinoutModel.Item> {
 
         public EmpViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txt_name);
-            txtCode = (TextView) view.findViewById(R.id.txt_code);
-            txtCheckIn = (TextView) view.findViewById(R.id.txt_check_in);
-            txtCheckOut = (TextView) view.findViewById(R.id.txt_check_out);
+            txtName = view.findViewById(R.id.txt_name);
+            txtCode = view.findViewById(R.id.txt_code);
+            txtCheckIn = view.findViewById(R.id.txt_check_in);
+            txtCheckOut = view.findViewById(R.id.txt_check_out);
         }
     }
 }

@@ -57,9 +57,9 @@ public class CheckInOutPresentAdapter extends PagedAdapter<DailyCheckinoutModel.
 
         public EmpViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txt_name);
-            txtCode = (TextView) view.findViewById(R.id.txt_code);
-            txtStatus = (TextView) view.findViewById(R.id.txt_status);
+            txtName = view.findViewById(R.id.txt_name);
+            txtCode = view.findViewById(R.id.txt_code);
+            txtStatus = view.findViewById(R.id.txt_status);
         }
     }
 }

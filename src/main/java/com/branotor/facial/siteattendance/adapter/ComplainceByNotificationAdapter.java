@@ -51,8 +51,8 @@ public class ComplainceByNotificationAdapter extends RecyclerView.Adapter<Compla
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            txtEmployee = (TextView) itemView.findViewById(R.id.txt_employee);
-            txtDescription = (TextView) itemView.findViewById(R.id.txt_description);
+            txtEmployee = itemView.findViewById(R.id.txt_employee);
+            txtDescription = itemView.findViewById(R.id.txt_description);
         }
     }
 }

@@ -63,7 +63,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.My
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txt_name);
+            txtName = itemView.findViewById(R.id.txt_name);
         }
     }
 }

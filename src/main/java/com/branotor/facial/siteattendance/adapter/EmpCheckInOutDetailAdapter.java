@@ -205,8 +205,8 @@ public class EmpCheckInOutDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         public EmpViewHolder(View itemView) {
             super(itemView);
 
-            mEmpName = (TextView) itemView.findViewById(R.id.txt_emp_name);
-            mEmpNo = (TextView) itemView.findViewById(R.id.txt_emp_id);
+            mEmpName = itemView.findViewById(R.id.txt_emp_name);
+            mEmpNo = itemView.findViewById(R.id.txt_emp_id);
             empImage = itemView.findViewById(R.id.emp_image);
             // Binding uses these views without null checks, so the ids must exist in
             // item_check_in_out_detail.

@@ -100,12 +100,12 @@ public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeChec
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            txtCheckIn = (TextView) itemView.findViewById(R.id.txt_check_in);
-            txtCheckOut = (TextView) itemView.findViewById(R.id.txt_check_out);
-            txtDate = (TextView) itemView.findViewById(R.id.txt_date);
-            txtOTHours = (TextView) itemView.findViewById(R.id.txt_ot_hours);
-            txtWorkingHours = (TextView) itemView.findViewById(R.id.txt_worked_hours);
-            txtStatus = (TextView) itemView.findViewById(R.id.txt_status);
+            txtCheckIn = itemView.findViewById(R.id.txt_check_in);
+            txtCheckOut = itemView.findViewById(R.id.txt_check_out);
+            txtDate = itemView.findViewById(R.id.txt_date);
+            txtOTHours = itemView.findViewById(R.id.txt_ot_hours);
+            txtWorkingHours = itemView.findViewById(R.id.txt_worked_hours);
+            txtStatus = itemView.findViewById(R.id.txt_status);
         }
     }
 

@@ -74,10 +74,10 @@ public class EmployeeDetailsAdapter extends RecyclerView.Adapter<EmployeeDetails
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            txtEmployeeName = (TextView) itemView.findViewById(R.id.txt_value_emp_name);
-            txtEmployeeNo = (TextView) itemView.findViewById(R.id.txt_value_emp_no);
-            txtPresentCount = (TextView) itemView.findViewById(R.id.txt_present_count);
-            txtAbsentCount = (TextView) itemView.findViewById(R.id.txt_absent_count);
+            txtEmployeeName = itemView.findViewById(R.id.txt_value_emp_name);
+            txtEmployeeNo = itemView.findViewById(R.id.txt_value_emp_no);
+            txtPresentCount = itemView.findViewById(R.id.txt_present_count);
+            txtAbsentCount = itemView.findViewById(R.id.txt_absent_count);
         }
     }
 

@@ -88,11 +88,11 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            txtSiteName = (TextView) itemView.findViewById(R.id.txt_site_name);
-            layoutMain = (MaterialCardView) itemView.findViewById(R.id.layout_main);
-            imgSite = (ImageView) itemView.findViewById(R.id.img_site);
+            txtSiteName = itemView.findViewById(R.id.txt_site_name);
+            layoutMain = itemView.findViewById(R.id.layout_main);
+            imgSite = itemView.findViewById(R.id.img_site);
             // This second lookup replaces layout_main, so the click listener lands on card_main.
-            layoutMain = (MaterialCardView) itemView.findViewById(R.id.card_main);
+            layoutMain = itemView.findViewById(R.id.card_main);
         }
     }
 }

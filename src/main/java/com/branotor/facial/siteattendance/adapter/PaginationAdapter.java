@@ -205,12 +205,12 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public EmpViewHolder(View itemView) {
             super(itemView);
 
-            mEmpName = (TextView) itemView.findViewById(R.id.txt_emp_name);
-            mEmpNo = (TextView) itemView.findViewById(R.id.txt_emp_id);
-            layoutEmpData = (LinearLayout) itemView.findViewById(R.id.layout_main);
+            mEmpName = itemView.findViewById(R.id.txt_emp_name);
+            mEmpNo = itemView.findViewById(R.id.txt_emp_id);
+            layoutEmpData = itemView.findViewById(R.id.layout_main);
             // Binding uses these views without null checks, so the ids must exist in
             // item_check_in_out_detail.
-            empImage = (CircleImageView) itemView.findViewById(R.id.emp_image);
+            empImage = itemView.findViewById(R.id.emp_image);
         }
     }
 

@@ -172,15 +172,15 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
         public EmpViewHolder(View view) {
             super(view);
-            txtType = (TextView) view.findViewById(R.id.txt_type);
-            txtEmployee = (TextView) view.findViewById(R.id.txt_employee);
-            txtDate = (TextView) view.findViewById(R.id.txt_date);
-            txtInTime = (TextView) view.findViewById(R.id.txt_in_time);
-            txtOutTime = (TextView) view.findViewById(R.id.txt_out_time);
-            txtWorkedHrs = (TextView) view.findViewById(R.id.txt_worked_hrs);
-            txtOtHrs = (TextView) view.findViewById(R.id.txt_ot_hrs);
-            btnApprove = (MaterialButton) view.findViewById(R.id.btn_approve);
-            btnReject = (MaterialButton) view.findViewById(R.id.btn_reject);
+            txtType = view.findViewById(R.id.txt_type);
+            txtEmployee = view.findViewById(R.id.txt_employee);
+            txtDate = view.findViewById(R.id.txt_date);
+            txtInTime = view.findViewById(R.id.txt_in_time);
+            txtOutTime = view.findViewById(R.id.txt_out_time);
+            txtWorkedHrs = view.findViewById(R.id.txt_worked_hrs);
+            txtOtHrs = view.findViewById(R.id.txt_ot_hrs);
+            btnApprove = view.findViewById(R.id.btn_approve);
+            btnReject = view.findViewById(R.id.btn_reject);
         }
     }
 

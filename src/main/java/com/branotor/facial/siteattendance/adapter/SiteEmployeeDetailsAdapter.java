@@ -118,12 +118,12 @@ public class SiteEmployeeDetailsAdapter extends RecyclerView.Adapter<SiteEmploye
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtEmployeeName = (TextView) itemView.findViewById(R.id.txt_value_emp_name);
-            txtEmployeeNo = (TextView) itemView.findViewById(R.id.txt_value_emp_no);
-            txtAadhaarNo = (TextView) itemView.findViewById(R.id.txt_value_aadhaar_number);
-            txtEdit = (TextView) itemView.findViewById(R.id.txt_edit);
-            txtUpload = (TextView) itemView.findViewById(R.id.txt_upload);
-            txtDelete = (TextView) itemView.findViewById(R.id.txt_delete);
+            txtEmployeeName = itemView.findViewById(R.id.txt_value_emp_name);
+            txtEmployeeNo = itemView.findViewById(R.id.txt_value_emp_no);
+            txtAadhaarNo = itemView.findViewById(R.id.txt_value_aadhaar_number);
+            txtEdit = itemView.findViewById(R.id.txt_edit);
+            txtUpload = itemView.findViewById(R.id.txt_upload);
+            txtDelete = itemView.findViewById(R.id.txt_delete);
 
         }
     }

@@ -54,8 +54,8 @@ public class AlertFragment  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_compliance, container, false);
-        mProgressBar = (ProgressBar) rootView.findViewById(R.id.listViewProgressBar);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.notification_list_recycleview);
+        mProgressBar = rootView.findViewById(R.id.listViewProgressBar);
+        recyclerView = rootView.findViewById(R.id.notification_list_recycleview);
         alertAdapter = new AlertAdapter(getActivity());
         // All four fragments build their TokenManager from the same private "prefs" file.
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));

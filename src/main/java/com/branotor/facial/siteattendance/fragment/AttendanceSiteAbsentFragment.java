@@ -72,10 +72,10 @@ public class AttendanceSiteAbsentFragment extends Fragment {
          pageId = getArguments().getInt("KEY_PAGE");
         if (pageId == 2) {
             rootView = inflater.inflate(R.layout.fragment_siite_view_attendance_absent, container, false);
-            mRecyclerViewAbsent = (RecyclerView) rootView.findViewById(R.id.recycleview_absent);
-            txtNoData = (TextView) rootView.findViewById(R.id.txt_no_data);
-            mProgressBar = (ProgressBar) rootView.findViewById(R.id.listViewProgressBar);
-            searchView = (SearchView) rootView.findViewById(R.id.search_view);
+            mRecyclerViewAbsent = rootView.findViewById(R.id.recycleview_absent);
+            txtNoData = rootView.findViewById(R.id.txt_no_data);
+            mProgressBar = rootView.findViewById(R.id.listViewProgressBar);
+            searchView = rootView.findViewById(R.id.search_view);
             tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
             checkInOutPresentAdapter = new CheckInOutPresentAdapter(getActivity());
             layoutMangerAbsent = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

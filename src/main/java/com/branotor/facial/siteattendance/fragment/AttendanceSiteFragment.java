@@ -82,10 +82,10 @@ public class AttendanceSiteFragment extends Fragment {
         Log.e("KEY_PAGE", pageId + "");
         if (pageId == 1) {
             rootView = inflater.inflate(R.layout.fragment_siite_view_attendance_present, container, false);
-            mRecyclerViewPresent = (RecyclerView) rootView.findViewById(R.id.recycleview_present);
-            txtNoData = (TextView) rootView.findViewById(R.id.txt_no_data);
-            mProgressBar = (ProgressBar) rootView.findViewById(R.id.listViewProgressBar);
-            searchView = (SearchView) rootView.findViewById(R.id.search_view);
+            mRecyclerViewPresent = rootView.findViewById(R.id.recycleview_present);
+            txtNoData = rootView.findViewById(R.id.txt_no_data);
+            mProgressBar = rootView.findViewById(R.id.listViewProgressBar);
+            searchView = rootView.findViewById(R.id.search_view);
             tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
             checkInOutAdapter = new CheckInOutAdapter(getActivity());
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

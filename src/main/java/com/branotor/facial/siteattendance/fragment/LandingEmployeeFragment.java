@@ -30,10 +30,10 @@ public class LandingEmployeeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_landing_employee, container, false);
         CommonUtils.setStatusBarColor(getActivity());
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        Button btnMyAttendance = (Button) rootView.findViewById(R.id.btn_my_attendance);
+        Button btnMyAttendance = rootView.findViewById(R.id.btn_my_attendance);
         btnMyAttendance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

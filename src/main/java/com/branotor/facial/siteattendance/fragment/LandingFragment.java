@@ -50,21 +50,21 @@ public class LandingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_landing, container, false);
         CommonUtils.setStatusBarColor(getActivity());
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        txtBudgeted = (TextView) rootView.findViewById(R.id.txt_budgeted);
-        txtPresent = (TextView) rootView.findViewById(R.id.txt_present);
-        txtAbsent = (TextView) rootView.findViewById(R.id.txt_absent);
-        txtEnrolled = (TextView) rootView.findViewById(R.id.txt_enrolled);
-        txtNotifications = (TextView) rootView.findViewById(R.id.txt_notifications);
+        txtBudgeted = rootView.findViewById(R.id.txt_budgeted);
+        txtPresent = rootView.findViewById(R.id.txt_present);
+        txtAbsent = rootView.findViewById(R.id.txt_absent);
+        txtEnrolled = rootView.findViewById(R.id.txt_enrolled);
+        txtNotifications = rootView.findViewById(R.id.txt_notifications);
 
-        Button btnEmployees = (Button) rootView.findViewById(R.id.btn_employees);
-        Button btnCheckInOut = (Button) rootView.findViewById(R.id.btn_check_in_out);
-        Button btnAttendance = (Button) rootView.findViewById(R.id.btn_attendance);
-        Button btnOnboarding = (Button) rootView.findViewById(R.id.btn_onboarding);
-        Button btnNotifications = (Button) rootView.findViewById(R.id.btn_notifications);
-        Button btnChangeSite = (Button) rootView.findViewById(R.id.btn_change_site);
+        Button btnEmployees = rootView.findViewById(R.id.btn_employees);
+        Button btnCheckInOut = rootView.findViewById(R.id.btn_check_in_out);
+        Button btnAttendance = rootView.findViewById(R.id.btn_attendance);
+        Button btnOnboarding = rootView.findViewById(R.id.btn_onboarding);
+        Button btnNotifications = rootView.findViewById(R.id.btn_notifications);
+        Button btnChangeSite = rootView.findViewById(R.id.btn_change_site);
 
         btnEmployees.setOnClickListener(new View.OnClickListener() {
             @Override

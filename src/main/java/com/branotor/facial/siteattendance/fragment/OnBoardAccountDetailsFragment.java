@@ -116,7 +116,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_on_board_account_details, container, false);
         CommonUtils.setStatusBarColor(getActivity());
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -131,13 +131,13 @@ public class OnBoardAccountDetailsFragment extends Fragment {
             }
         });
 
-        edtEmpNo = (EditText) view.findViewById(R.id.txt_employee_name);
-        edtEmpID = (EditText) view.findViewById(R.id.txt_emp_no);
-        edtPhoneno = (EditText) view.findViewById(R.id.txt_phone_no);
-        edtAadhaarNo = (EditText) view.findViewById(R.id.txt_adhar_no);
-        txtDepartment = (TextView) view.findViewById(R.id.txt_department);
-        txtDesignation = (TextView) view.findViewById(R.id.txt_designation);
-        btnSubmit = (Button) view.findViewById(R.id.btn_onboarding_submit);
+        edtEmpNo = view.findViewById(R.id.txt_employee_name);
+        edtEmpID = view.findViewById(R.id.txt_emp_no);
+        edtPhoneno = view.findViewById(R.id.txt_phone_no);
+        edtAadhaarNo = view.findViewById(R.id.txt_adhar_no);
+        txtDepartment = view.findViewById(R.id.txt_department);
+        txtDesignation = view.findViewById(R.id.txt_designation);
+        btnSubmit = view.findViewById(R.id.btn_onboarding_submit);
         // Submit stays disabled until the employee code passes the availability check in
         // onEvent(EmployeeCodeCheckEvent). Going back into the code field disables it again.
         btnSubmit.setEnabled(false);
@@ -528,11 +528,11 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     }
 
     private void initDialogUI() {
-        listData = (RecyclerView) customDialog.findViewById(R.id.listview_data);
-        txtNoData = (TextView) customDialog.findViewById(R.id.txt_data_list_no_data);
-        txtHeader = (TextView) customDialog.findViewById(R.id.txt_header);
-        btnCancel = (Button) customDialog.findViewById(R.id.btn_cancel_dialog);
-        progressBar = (ProgressBar) customDialog.findViewById(R.id.dialogProgressBar);
+        listData = customDialog.findViewById(R.id.listview_data);
+        txtNoData = customDialog.findViewById(R.id.txt_data_list_no_data);
+        txtHeader = customDialog.findViewById(R.id.txt_header);
+        btnCancel = customDialog.findViewById(R.id.btn_cancel_dialog);
+        progressBar = customDialog.findViewById(R.id.dialogProgressBar);
     }
 
     /**

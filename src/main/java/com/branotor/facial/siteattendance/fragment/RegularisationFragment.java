@@ -61,8 +61,8 @@ public class RegularisationFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_regularisation, container, false);
-        mProgressBar = (ProgressBar) rootView.findViewById(R.id.listViewProgressBar);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.notification_list_recycleview);
+        mProgressBar = rootView.findViewById(R.id.listViewProgressBar);
+        recyclerView = rootView.findViewById(R.id.notification_list_recycleview);
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
         regularisationAdapter = new RegularisationAdapter(getActivity());
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -64,8 +64,8 @@ public class SiteSelectionFragment extends DialogFragment {
         CommonUtils.setStatusBarColor(getActivity());
         // Only the cancel button closes the dialog; back and outside taps do nothing.
         setCancelable(false);
-        siteList = (RecyclerView)rootView.findViewById(R.id.list_site);
-        btnCancel=(Button)rootView.findViewById(R.id.btn_cancel);
+        siteList = rootView.findViewById(R.id.list_site);
+        btnCancel=rootView.findViewById(R.id.btn_cancel);
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
 
         // Cancelled in onEvent(LocationEvent) once the location reply arrives.
