@@ -60,7 +60,6 @@ public class CheckInOutByIDActivity extends AppCompatActivity {
 
         listCheckInOut = findViewById(R.id.list_check_in_out);
         progressBar = findViewById(R.id.listViewProgressBar);
-        progressBar = findViewById(R.id.listViewProgressBar);
         txtEmpName = findViewById(R.id.txt_name);
 
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs", Context.MODE_PRIVATE));

@@ -285,10 +285,9 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
         Rect displayRectangle = new Rect();
         Window window = getWindow();
 
-        int view_Id = R.layout.custom_dialog_delete_employee;
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View view_del = inflater.inflate(view_Id, null);
+        View view_del = inflater.inflate(R.layout.custom_dialog_delete_employee, null);
         customDialog.setContentView(view_del);
         customDialog.setCancelable(false);
         customDialog.show();

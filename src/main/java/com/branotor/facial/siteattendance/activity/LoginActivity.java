@@ -105,7 +105,6 @@ public class LoginActivity extends AppCompatActivity {
         loginPreferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
         preferences = getSharedPreferences("myPrefs", MODE_PRIVATE);
-        tokenManager = TokenManager.getInstance(getSharedPreferences("prefs", MODE_PRIVATE));
         saveLogin = loginPreferences.getBoolean("saveLogin", false);
         if (saveLogin == true) {
             edtEmpNo.setText(loginPreferences.getString("username", ""));

@@ -72,10 +72,8 @@ public class EmpCheckInOutDetailAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_check_in_out_detail, parent, false);
-        viewHolder = new EmpViewHolder(v1);
-        return viewHolder;
+        return new EmpViewHolder(v1);
     }
 
     @Override

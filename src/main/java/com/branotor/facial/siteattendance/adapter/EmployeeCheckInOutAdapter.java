@@ -35,7 +35,6 @@ public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeChec
                                                                    int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.content_check_in_out, parent, false);
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_check_in_out, parent, false);
 
         return new EmployeeCheckInOutAdapter.ViewHolder(v);
     }

@@ -37,7 +37,6 @@ public class EmployeeDetailsAdapter extends RecyclerView.Adapter<EmployeeDetails
                                                                 int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.site_employee_detail_item, parent, false);
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_employee_detail_item, parent, false);
 
         return new EmployeeDetailsAdapter.ViewHolder(v);
     }

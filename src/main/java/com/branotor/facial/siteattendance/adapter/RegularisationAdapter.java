@@ -66,10 +66,8 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_regularisation, parent, false);
-        viewHolder = new EmpViewHolder(v1);
-        return viewHolder;
+        return new EmpViewHolder(v1);
     }
 
     @Override

@@ -47,7 +47,6 @@ public class SiteEmployeeDetailsAdapter extends RecyclerView.Adapter<SiteEmploye
     @Override
     public SiteEmployeeDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_employee_item, parent, false);
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_employee_item, parent, false);
         return new ViewHolder(view);
     }
 

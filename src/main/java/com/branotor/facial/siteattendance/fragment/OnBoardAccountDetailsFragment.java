@@ -253,7 +253,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
                     progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
-                    apiController.checkEmpCodeAvailability(edtEmpID.getText().toString().toString(), tokenManager);
+                    apiController.checkEmpCodeAvailability(edtEmpID.getText().toString(), tokenManager);
                 } else {
                     btnSubmit.setEnabled(false);
                 }

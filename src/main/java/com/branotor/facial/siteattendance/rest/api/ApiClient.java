@@ -109,10 +109,9 @@ public class ApiClient {
 
                         // header() replaces the old Authorization value instead of adding a second
                         // one.
-                        Request request = response.request().newBuilder()
+                        return response.request().newBuilder()
                                 .header("Authorization", "Bearer " + accessToken)
                                 .build();
-                        return request;
                     }
 
                     return null;
