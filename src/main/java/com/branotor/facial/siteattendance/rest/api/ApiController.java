@@ -174,13 +174,13 @@ public class ApiController {
 
 
     /**
-     * Fetches one page of employees for empId and orgId without a TokenManager, and posts
-     * EmployeeDataEvent. page is passed through unchanged; any bounds on it are the server's.
+     * Fetches the attendance details of siteId on currentDate without a TokenManager, and posts
+     * EmployeeDataEvent. A null employeeId is left out of the query.
      */
-    public void getEmployyeData(Integer empId, String orgId, Integer page) {
+    public void getEmployyeData(Integer siteId, String currentDate, Integer employeeId) {
         Retrofit url_api = ApiClient.getClient();
         EmployeeDataApi api_response_call = url_api.create(EmployeeDataApi.class);
-        Call<EmployeeModel> call = api_response_call.getEmpData(empId, orgId, page);
+        Call<EmployeeModel> call = api_response_call.getEmpData(siteId, currentDate, employeeId);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
 
@@ -241,12 +241,12 @@ public class ApiController {
 
 
     /**
-     * Built through createServiceWithAuth with the caller's TokenManager. Filters by orgId and
-     * bloodGrpId and posts SiteEmployeeDataEvent.
+     * Built through createServiceWithAuth with the caller's TokenManager. Asks for one page of the
+     * site's employees that match searchText and posts SiteEmployeeDataEvent.
      */
-    public void getSiteEmployeeData(Integer orgId, String bloodGrpId, TokenManager tokenManager) {
+    public void getSiteEmployeeData(Integer page, String searchText, TokenManager tokenManager) {
         SiteEmployeeDataApi api_response_call = RetrofitBuilder.createServiceWithAuth(SiteEmployeeDataApi.class, tokenManager);
-        Call<SiteEmployeeDataModel> call = api_response_call.getEmpData(orgId, bloodGrpId);
+        Call<SiteEmployeeDataModel> call = api_response_call.getEmpData(page, searchText);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
 
@@ -270,12 +270,12 @@ public class ApiController {
     }
 
     /**
-     * Dashboard data for one location, whose id is given as a String. Posts DashboardDataEvent,
-     * which is a separate type from the DashboardcountEvent of getDashboardCount.
+     * Dashboard data for one date, given as a String. Posts DashboardDataEvent, which is a
+     * separate type from the DashboardcountEvent of getDashboardCount.
      */
-    public void getDashboardData(String loc_id, TokenManager tokenManager) {
+    public void getDashboardData(String date, TokenManager tokenManager) {
         DashboardDataApi api_response_call = RetrofitBuilder.createServiceWithAuth(DashboardDataApi.class, tokenManager);
-        Call<DashboardDataModel> call = api_response_call.getDashboardData(loc_id);
+        Call<DashboardDataModel> call = api_response_call.getDashboardData(date);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
 
@@ -358,14 +358,14 @@ public class ApiController {
     }
 
     /**
-     * Attendance of one employee for one month and year, without a TokenManager. month goes out
+     * Attendance of one employee for one month and year, without a TokenManager. monthId goes out
      * exactly as given and nothing converts it here, so its numbering must match what the server
      * expects. Posts EmployeeAttendanceEvent.
      */
-    public void getEmployeeAttendance(Integer emID, Integer month, Integer year) {
+    public void getEmployeeAttendance(Integer monthId, Integer yearId, Integer employeeId) {
         Retrofit url_api = ApiClient.getClient();
         EmployeeAttendanceApi api_response_call = url_api.create(EmployeeAttendanceApi.class);
-        Call<EmployeeAttendanceModel> call = api_response_call.getAttendance(emID, month, year);
+        Call<EmployeeAttendanceModel> call = api_response_call.getAttendance(monthId, yearId, employeeId);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<EmployeeAttendanceModel>() {
@@ -388,13 +388,13 @@ public class ApiController {
     }
 
     /**
-     * One page of company attendance, filtered by orgId and locationId, without a TokenManager.
-     * Posts CompanyAttendanceEvent.
+     * Company attendance of one month and year at siteId, without a TokenManager. Posts
+     * CompanyAttendanceEvent.
      */
-    public void getCompanyEmpDetail(Integer orgId, Integer page, Integer locationId) {
+    public void getCompanyEmpDetail(Integer monthId, Integer yearId, Integer siteId) {
         Retrofit url_api = ApiClient.getClient();
         CompanyEmployeeAttendanceApi api_response_call = url_api.create(CompanyEmployeeAttendanceApi.class);
-        Call<CompanyEmployeeAttendanceModel> call = api_response_call.getAttendanceModel(orgId, page, locationId);
+        Call<CompanyEmployeeAttendanceModel> call = api_response_call.getAttendanceModel(monthId, yearId, siteId);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<CompanyEmployeeAttendanceModel>() {
@@ -476,13 +476,13 @@ public class ApiController {
     }
 
     /**
-     * Designations for orgId. statusId goes to the API as a boolean, unchanged. Posts
-     * DesignationEvent.
+     * Designations, sorted by the field that sort names. descending goes to the API as a boolean,
+     * unchanged. Posts DesignationEvent.
      */
-    public void getDesignationDetails(String orgId, boolean statusId) {
+    public void getDesignationDetails(String sort, boolean descending) {
         Retrofit url_api = ApiClient.getClient();
         EmployeeDesignationApi api_response_call = url_api.create(EmployeeDesignationApi.class);
-        Call<DesignationModel> call = api_response_call.getDesignation(orgId, statusId);
+        Call<DesignationModel> call = api_response_call.getDesignation(sort, descending);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<DesignationModel>() {
@@ -508,10 +508,10 @@ public class ApiController {
      * Departments come back as DesignationModel, the same type as designations. Only the event
      * type, DepartmentEvent, keeps the two apart for subscribers.
      */
-    public void getDepartment(String orgId, boolean statusId) {
+    public void getDepartment(String sort, boolean descending) {
         Retrofit url_api = ApiClient.getClient();
         EmployeeDepartmentApi api_response_call = url_api.create(EmployeeDepartmentApi.class);
-        Call<DesignationModel> call = api_response_call.getDepartment(orgId, statusId);
+        Call<DesignationModel> call = api_response_call.getDepartment(sort, descending);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<DesignationModel>() {
@@ -534,13 +534,13 @@ public class ApiController {
     }
 
     /**
-     * deleteModel is a plain String handed to the API unchanged. The reply has no body
-     * (Call<Void>), so only the status code is reported.
+     * empId is a plain String handed to the API unchanged. The reply has no body (Call<Void>), so
+     * only the status code is reported.
      */
-    public void postDeleteEmployee(String deleteModel) {
+    public void postDeleteEmployee(String empId) {
         Retrofit url_api = ApiClient.getClient();
         PostDeleteEmployeeApi api_response_call = url_api.create(PostDeleteEmployeeApi.class);
-        Call<Void> call = api_response_call.postDeleteEmployee(deleteModel);
+        Call<Void> call = api_response_call.postDeleteEmployee(empId);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<Void>() {
@@ -603,10 +603,10 @@ public class ApiController {
      * Passes the String to assignLocation unchanged, without a TokenManager. It reports like
      * postDeleteEmployee: NetworkErrorEvent with the 2xx code on success.
      */
-    public void postAssignEmployee(String contact_no) {
+    public void postAssignEmployee(String employeeIds) {
         Retrofit url_api = ApiClient.getClient();
         AssignLocationApi api_response_call = url_api.create(AssignLocationApi.class);
-        Call<Void> call = api_response_call.assignLocation(contact_no);
+        Call<Void> call = api_response_call.assignLocation(employeeIds);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<Void>() {
@@ -628,12 +628,12 @@ public class ApiController {
     }
 
     /**
-     * Counts for one location's dashboard, authorised. Posts DashboardcountEvent (lower-case c),
-     * which is a separate type from DashboardDataEvent.
+     * Dashboard counts for one date, authorised. Posts DashboardcountEvent (lower-case c), which
+     * is a separate type from DashboardDataEvent.
      */
-    public void getDashboardCount(String locId, TokenManager tokenManager) {
+    public void getDashboardCount(String date, TokenManager tokenManager) {
         DashboardcountApi api_response_call = RetrofitBuilder.createServiceWithAuth(DashboardcountApi.class, tokenManager);
-        Call<DashboardCountModel> call = api_response_call.getDashboardCount(locId);
+        Call<DashboardCountModel> call = api_response_call.getDashboardCount(date);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<DashboardCountModel>() {
@@ -684,13 +684,13 @@ public class ApiController {
     }
 
     /**
-     * Check-in and check-out records of empId between startDate and endDate. The dates go out as
-     * the caller formats them. The reply is a bare JSON array posted as EmployeeCheckinOutEvent. A
-     * 2xx reply with no body reaches subscribers as a null list, not an empty one.
+     * Check-in and check-out records of empId in one month of one year. The year goes out as the
+     * caller formats it. The reply is a bare JSON array posted as EmployeeCheckinOutEvent. A 2xx
+     * reply with no body reaches subscribers as a null list, not an empty one.
      */
-    public void getEmpCheckinOutById(String startDate, String endDate, Integer empId, TokenManager tokenManager) {
+    public void getEmpCheckinOutById(String empId, String year, Integer month, TokenManager tokenManager) {
         EmpCheckInOutByIdApi api_response_call = RetrofitBuilder.createServiceWithAuth(EmpCheckInOutByIdApi.class, tokenManager);
-        Call<List<Attendance>> call = api_response_call.getEmployeeData(startDate, endDate, empId);
+        Call<List<Attendance>> call = api_response_call.getEmployeeData(empId, year, month);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<List<Attendance>>() {
@@ -713,12 +713,12 @@ public class ApiController {
     }
 
     /**
-     * Uses CheckInOutAbsentApi and posts CheckInOutEvent. month is a String here, while
-     * getEmployeeAttendance takes an Integer.
+     * Uses CheckInOutAbsentApi and posts CheckInOutEvent with one page of the list of date, narrowed
+     * to searchText.
      */
-    public void getCheckInOutDetails(String approveStatus, Integer locId, String month, TokenManager tokenManager) {
+    public void getCheckInOutDetails(String date, Integer page, String searchText, TokenManager tokenManager) {
         CheckInOutAbsentApi api_response_call = RetrofitBuilder.createServiceWithAuth(CheckInOutAbsentApi.class, tokenManager);
-        Call<DailyCheckinoutModel> call = api_response_call.getCheckInOutDetail(approveStatus, locId, month);
+        Call<DailyCheckinoutModel> call = api_response_call.getCheckInOutDetail(date, page, searchText);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<DailyCheckinoutModel>() {
@@ -745,9 +745,9 @@ public class ApiController {
      * CheckInOutPresentEvent, so subscribers can tell this list from the one behind
      * CheckInOutEvent although both hold DailyCheckinoutModel.
      */
-    public void getCheckInOutPresentDetails(String approveStatus, Integer locId, String month, TokenManager tokenManager) {
+    public void getCheckInOutPresentDetails(String date, Integer page, String searchText, TokenManager tokenManager) {
         CheckInOutPresentApi api_response_call = RetrofitBuilder.createServiceWithAuth(CheckInOutPresentApi.class, tokenManager);
-        Call<DailyCheckinoutModel> call = api_response_call.getCheckInOutDetail(approveStatus, locId, month);
+        Call<DailyCheckinoutModel> call = api_response_call.getCheckInOutDetail(date, page, searchText);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<DailyCheckinoutModel>() {
@@ -854,11 +854,11 @@ public class ApiController {
     }
 
     /**
-     * Manager dashboard for id, authorised. Posts ManagerDashboardEvent.
+     * Manager dashboard for one date, authorised. Posts ManagerDashboardEvent.
      */
-    public void getManagerDashboard(String id, TokenManager tokenManager) {
+    public void getManagerDashboard(String date, TokenManager tokenManager) {
         MangerDashboardApi api_response_call = RetrofitBuilder.createServiceWithAuth(MangerDashboardApi.class, tokenManager);
-        Call<ManagerDashoardModel> call = api_response_call.getManagerDashboardData(id);
+        Call<ManagerDashoardModel> call = api_response_call.getManagerDashboardData(date);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<ManagerDashoardModel>() {
@@ -910,12 +910,12 @@ public class ApiController {
     }
 
     /**
-     * Checks the employee with phoneNo against other locations through the authorised service. A
+     * Checks the employee with empCode against other locations through the authorised service. A
      * 2xx reply posts EmpCodeLocAvailabilityEvent.
      */
-    public void getEmpLocCheckAvailability(String phoneNo, TokenManager tokenManager) {
+    public void getEmpLocCheckAvailability(String empCode, TokenManager tokenManager) {
         EmpOtherLocAvailabilityApi api_response_call = RetrofitBuilder.createServiceWithAuth(EmpOtherLocAvailabilityApi.class, tokenManager);
-        Call<EmployeeOtherLocationAvailability> call = api_response_call.checkEmpotherLOcCheck(phoneNo);
+        Call<EmployeeOtherLocationAvailability> call = api_response_call.checkEmpotherLOcCheck(empCode);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<EmployeeOtherLocationAvailability>() {
@@ -938,11 +938,11 @@ public class ApiController {
     }
 
     /**
-     * One page of compliance items for locId, authorised. Posts ComplianceEvent.
+     * One page of compliance items, pageSize long, authorised. Posts ComplianceEvent.
      */
-    public void getCompliance(Integer locId, Integer page, TokenManager tokenManager) {
+    public void getCompliance(Integer page, Integer pageSize, TokenManager tokenManager) {
         ComplianceApi api_response_call = RetrofitBuilder.createServiceWithAuth(ComplianceApi.class, tokenManager);
-        Call<ComplianceModel> call = api_response_call.getComplianceDetails(locId, page);
+        Call<ComplianceModel> call = api_response_call.getComplianceDetails(page, pageSize);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<ComplianceModel>() {
@@ -969,9 +969,9 @@ public class ApiController {
      * as getCompliance. A subscriber to that event receives replies from both methods and cannot
      * tell them apart by type.
      */
-    public void getAlerts(Integer locId, Integer page, TokenManager tokenManager) {
+    public void getAlerts(Integer page, Integer pageSize, TokenManager tokenManager) {
         AlertApi api_response_call = RetrofitBuilder.createServiceWithAuth(AlertApi.class, tokenManager);
-        Call<ComplianceModel> call = api_response_call.getComplianceDetails(locId, page);
+        Call<ComplianceModel> call = api_response_call.getComplianceDetails(page, pageSize);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<ComplianceModel>() {
@@ -994,11 +994,11 @@ public class ApiController {
     }
 
     /**
-     * One page of approvals for locId, authorised. Posts ApprovalsEvent.
+     * One page of approvals, pageSize long, authorised. Posts ApprovalsEvent.
      */
-    public void getApprovals(Integer locId, Integer page, TokenManager tokenManager) {
+    public void getApprovals(Integer page, Integer pageSize, TokenManager tokenManager) {
         ApprovalsApi api_response_call = RetrofitBuilder.createServiceWithAuth(ApprovalsApi.class, tokenManager);
-        Call<ApprovalsModel> call = api_response_call.getApprovals(locId, page);
+        Call<ApprovalsModel> call = api_response_call.getApprovals(page, pageSize);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<ApprovalsModel>() {
@@ -1021,11 +1021,11 @@ public class ApiController {
     }
 
     /**
-     * One page of regularisation entries for locId, authorised. Posts RegularisationEvent.
+     * One page of regularisation entries, pageSize long, authorised. Posts RegularisationEvent.
      */
-    public void getRegularisation(Integer locId, Integer page, TokenManager tokenManager) {
+    public void getRegularisation(Integer page, Integer pageSize, TokenManager tokenManager) {
         RegularisationApi api_response_call = RetrofitBuilder.createServiceWithAuth(RegularisationApi.class, tokenManager);
-        Call<RegularisationModel> call = api_response_call.getRegularisation(locId, page);
+        Call<RegularisationModel> call = api_response_call.getRegularisation(page, pageSize);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<RegularisationModel>() {

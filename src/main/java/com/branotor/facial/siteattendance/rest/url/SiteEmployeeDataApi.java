@@ -10,9 +10,9 @@ public interface SiteEmployeeDataApi {
 
 
     /**
-     * The id argument is sent as the page number. Null values are omitted from the query.
+     * Null values are omitted from the query.
      */
     @GET("api/Employees/assigned")
-    Call<SiteEmployeeDataModel> getEmpData(@Query("page") Integer id,
+    Call<SiteEmployeeDataModel> getEmpData(@Query("page") Integer page,
                                            @Query("q") String q);
 }
