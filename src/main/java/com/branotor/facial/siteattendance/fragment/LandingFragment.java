@@ -112,7 +112,7 @@ public class LandingFragment extends Fragment {
         super.onResume();
         EventBus.getDefault().register(this);
         TokenManager tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
-        // The parameter is named loc_id but carries today's date; the site comes from the token.
+        // The site comes from the token.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
         new ApiController().getDashboardData(today, tokenManager);
     }
