@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeCheckInOutAdapter.ViewHolder> {
 
-    private List<Attendance> lstAttendanceSites;
+    private List<Attendance> lstAttendances;
     private Context context;
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public EmployeeCheckInOutAdapter(Context context, List<Attendance> lstAttendanceSites) {
-        this.lstAttendanceSites = lstAttendanceSites;
+    public EmployeeCheckInOutAdapter(Context context, List<Attendance> lstAttendances) {
+        this.lstAttendances = lstAttendances;
         this.context = context;
     }
 
@@ -44,7 +44,7 @@ public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeChec
     public void onBindViewHolder(ViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        Attendance attendance = lstAttendanceSites.get(position);
+        Attendance attendance = lstAttendances.get(position);
         // Holders are reused, so each field below is written on both branches; otherwise a row
         // would keep a previous record's text.
         holder.txtStatus.setText("" + attendance.getStatus());
@@ -85,7 +85,7 @@ public class EmployeeCheckInOutAdapter extends RecyclerView.Adapter<EmployeeChec
     @Override
     public int getItemCount() {
         // The list must not be null; size() is called on it directly.
-        return lstAttendanceSites.size();
+        return lstAttendances.size();
     }
 
     // Provide a reference to the views for each data item

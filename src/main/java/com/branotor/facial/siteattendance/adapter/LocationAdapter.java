@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {
 
-    private List<LocationModel> lstAttendanceHistories;
+    private List<LocationModel> lstLocations;
     private Context context;
 
 
-    public LocationAdapter(Context context, List<LocationModel> lstAttendanceHistories) {
+    public LocationAdapter(Context context, List<LocationModel> lstLocations) {
         this.context = context;
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.lstLocations = lstLocations;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final LocationModel contact = lstAttendanceHistories.get(position);
-        holder.txtSiteName.setText(contact.getName());
+        final LocationModel location = lstLocations.get(position);
+        holder.txtSiteName.setText(location.getName());
 
-        String imageUrl = SystemConstants.BASE_URL_IMG + contact.getImageUrl();
+        String imageUrl = SystemConstants.BASE_URL_IMG + location.getImageUrl();
 
         // fit() waits until the ImageView is measured and scales to its size. ic_site is shown
         // when the load fails.
@@ -56,7 +56,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
         holder.layoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new OnLocationSelectedEvent(contact));
+                EventBus.getDefault().post(new OnLocationSelectedEvent(location));
             }
         });
     }
@@ -64,7 +64,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return lstLocations.size();
     }
 
     @Override

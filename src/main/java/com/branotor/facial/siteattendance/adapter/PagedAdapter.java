@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A paged list in the shape of RegularisationAdapter. While isLoadingAdded is true, the last
- * element of movieResults is a blank placeholder shown as a loading row. Subclasses make and fill
+ * element of results is a blank placeholder shown as a loading row. Subclasses make and fill
  * the rows of real items.
  */
 public abstract class PagedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -23,7 +23,7 @@ public abstract class PagedAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     private static final int LOADING = 1;
 
     protected Context context;
-    private List<T> movieResults = new ArrayList<>();
+    private List<T> results = new ArrayList<>();
     private boolean isLoadingAdded = false;
 
     protected PagedAdapter(Context context) {
@@ -51,37 +51,37 @@ public abstract class PagedAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM) {
-            bindItem(holder, movieResults.get(position));
+            bindItem(holder, results.get(position));
         }
     }
 
     @Override
     public int getItemCount() {
-        return movieResults.size();
+        return results.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The last row is the footer whenever the flag is set, so remove the footer before adding
         // the next page.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == results.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void add(T r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
+        results.add(r);
+        notifyItemInserted(results.size() - 1);
     }
 
-    public void addAll(List<T> moveResults) {
-        for (T result : moveResults) {
+    public void addAll(List<T> newResults) {
+        for (T result : newResults) {
             add(result);
         }
     }
 
     public void remove(T r) {
-        int position = movieResults.indexOf(r);
+        int position = results.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            results.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -108,13 +108,13 @@ public abstract class PagedAdapter<T> extends RecyclerView.Adapter<RecyclerView.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
-        int position = movieResults.size() - 1;
-        movieResults.remove(position);
+        int position = results.size() - 1;
+        results.remove(position);
         notifyItemRemoved(position);
     }
 
     public T getItem(int position) {
-        return movieResults.get(position);
+        return results.get(position);
     }
 
     protected static class LoadingVH extends RecyclerView.ViewHolder {

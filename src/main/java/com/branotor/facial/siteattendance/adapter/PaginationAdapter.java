@@ -32,7 +32,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
-    private List<LstSiteEmployeeData> movieResults;
+    private List<LstSiteEmployeeData> results;
     private Context context;
 
     /**
@@ -43,15 +43,15 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public PaginationAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        results = new ArrayList<>();
     }
 
-    public List<LstSiteEmployeeData> getMovies() {
-        return movieResults;
+    public List<LstSiteEmployeeData> getResults() {
+        return results;
     }
 
-    public void setMovies(List<LstSiteEmployeeData> movieResults) {
-        this.movieResults = movieResults;
+    public void setResults(List<LstSiteEmployeeData> results) {
+        this.results = results;
     }
 
     @Override
@@ -80,25 +80,25 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The element is read before the type check, so the footer slot must hold a real list
         // element. addLoadingFooter supplies an empty object for that.
-        final LstSiteEmployeeData result = movieResults.get(position);
+        final LstSiteEmployeeData result = results.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
-                final EmpViewHolder movieVH = (EmpViewHolder) holder;
-                movieVH.mEmpName.setText(result.getName());
+                final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
+                empViewHolder.mEmpName.setText(result.getName());
                 // Concatenation always hands setText a String. An int would select the resource-id
                 // overload.
-                movieVH.mEmpNo.setText("" + result.getCode());
+                empViewHolder.mEmpNo.setText("" + result.getCode());
 
                 // Host and relative avatar path are joined as text. A null path becomes "null" in
                 // the URL, and the error placeholder is shown.
                 String imageUrl = SystemConstants.BASE_URL_IMG + result.getAvatarUrl();
                 // Tagging with the context lets Picasso pause or cancel these requests by that
                 // tag.
-                Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().tag(context).into(movieVH.empImage);
-                movieVH.layoutEmpData.setOnClickListener(new View.OnClickListener() {
+                Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().tag(context).into(empViewHolder.empImage);
+                empViewHolder.layoutEmpData.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().post(new OnDeleteEmployeeEvent(result.getId(), result.getName(), result.getCode(), movieVH.getAdapterPosition()));
+                        EventBus.getDefault().post(new OnDeleteEmployeeEvent(result.getId(), result.getName(), result.getCode(), empViewHolder.getAdapterPosition()));
                     }
                 });
                 break;
@@ -109,14 +109,14 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return movieResults == null ? 0 : movieResults.size();
+        return results == null ? 0 : results.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last position is the footer, and only while isLoadingAdded is set. With 5
         // elements and the footer on, positions 0-3 are items and 4 is loading.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == results.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
 
@@ -126,13 +126,13 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     */
 
     public void add(LstSiteEmployeeData r) {
-        movieResults.add(r);
+        results.add(r);
         // Announces the new last index: a list of 3 becomes 4, and position 3 is notified.
-        notifyItemInserted(movieResults.size() - 1);
+        notifyItemInserted(results.size() - 1);
     }
 
-    public void addAll(List<LstSiteEmployeeData> moveResults) {
-        for (LstSiteEmployeeData result : moveResults) {
+    public void addAll(List<LstSiteEmployeeData> newResults) {
+        for (LstSiteEmployeeData result : newResults) {
             add(result);
         }
     }
@@ -140,9 +140,9 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void remove(LstSiteEmployeeData r) {
         // indexOf matches by equals, so the first equal element goes. Nothing happens when none
         // matches.
-        int position = movieResults.indexOf(r);
+        int position = results.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            results.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -171,17 +171,17 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // throws IndexOutOfBoundsException.
         isLoadingAdded = false;
 
-        int position = movieResults.size() - 1;
+        int position = results.size() - 1;
         LstSiteEmployeeData result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            results.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public LstSiteEmployeeData getItem(int position) {
-        return movieResults.get(position);
+        return results.get(position);
     }
 
 

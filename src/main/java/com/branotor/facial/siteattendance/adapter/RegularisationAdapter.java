@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a paged list. While isLoadingAdded is true, the last element of movieResults is a
+ * Adapter for a paged list. While isLoadingAdded is true, the last element of results is a
  * blank placeholder shown as a loading row, not a real item.
  */
 public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     private Context context;
-    private List<RegularisationModel.Item> movieResults;
+    private List<RegularisationModel.Item> results;
     private static final int ITEM=0;
     private static final int LOADING=1;
 
@@ -32,11 +32,11 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
     public RegularisationAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        results = new ArrayList<>();
     }
 
-    public List<RegularisationModel.Item> getMovies() {
-        return movieResults;
+    public List<RegularisationModel.Item> getResults() {
+        return results;
     }
 
     /**
@@ -44,8 +44,8 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
      * notify method afterwards. getItemCount treats a null list as empty, but the other methods
      * would throw on it.
      */
-    public void setMovies(List<RegularisationModel.Item> movieResults) {
-        this.movieResults = movieResults;
+    public void setResults(List<RegularisationModel.Item> results) {
+        this.results = results;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // For the footer row this is the blank placeholder Item, which is read but never bound.
-        RegularisationModel.Item item = movieResults.get(position);
+        RegularisationModel.Item item = results.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
@@ -92,7 +92,7 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return movieResults == null ? 0 : movieResults.size();
+        return results == null ? 0 : results.size();
     }
 
     @Override
@@ -100,26 +100,26 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         // The footer is found by position alone: the last row counts as LOADING whenever the flag
         // is set. Items added before removeLoadingFooter therefore swap roles with the
         // placeholder, so remove the footer before adding the next page.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == results.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
 
     public void add(RegularisationModel.Item r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
+        results.add(r);
+        notifyItemInserted(results.size() - 1);
     }
 
-    public void addAll(List<RegularisationModel.Item> moveResults) {
-        for (RegularisationModel.Item result : moveResults) {
+    public void addAll(List<RegularisationModel.Item> newResults) {
+        for (RegularisationModel.Item result : newResults) {
             add(result);
         }
     }
 
     public void remove(RegularisationModel.Item r) {
         // indexOf matches with equals, so only the first equal element is removed.
-        int position = movieResults.indexOf(r);
+        int position = results.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            results.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -152,16 +152,16 @@ public class RegularisationAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         // Always drops the last element, so this expects the footer to be present. On an empty
         // list, index -1 makes getItem throw.
         isLoadingAdded = false;
-        int position = movieResults.size() - 1;
+        int position = results.size() - 1;
         RegularisationModel.Item item = getItem(position);
         if (item != null) {
-            movieResults.remove(position);
+            results.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public RegularisationModel.Item getItem(int position) {
-        return movieResults.get(position);
+        return results.get(position);
     }
 
     protected class EmpViewHolder extends RecyclerView.ViewHolder {
