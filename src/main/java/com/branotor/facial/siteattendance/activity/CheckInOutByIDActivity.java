@@ -97,7 +97,7 @@ public class CheckInOutByIDActivity extends AppCompatActivity {
         if (e!=null){
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             listCheckInOut.setLayoutManager(layoutManager);
-            EmployeeCheckInOutAdapter adapter = new EmployeeCheckInOutAdapter(this,e.getEmployeeDashboardModel());
+            EmployeeCheckInOutAdapter adapter = new EmployeeCheckInOutAdapter(this,e.getAttendances());
             listCheckInOut.setAdapter(adapter);
         }
     }

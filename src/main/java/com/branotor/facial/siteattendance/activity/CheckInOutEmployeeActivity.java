@@ -174,11 +174,11 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
         if (e != null) {
             // Page 0 means a fresh list from the initial load or a search, and only then is
             // totalPage computed.
-            if(e.getEmployeeModel().getPageNumber() == 0){
+            if(e.getSiteEmployeeDataModel().getPageNumber() == 0){
                 // Integer division, e.g. 45 items at page size 20 gives totalPage 2. A page size
                 // of 0 throws ArithmeticException.
-                totalPage = e.getEmployeeModel().getTotalItems()/e.getEmployeeModel().getPageSize();
-                postRecyclerAdapter.addAll(e.getEmployeeModel().getLstSiteEmployeeDetails());
+                totalPage = e.getSiteEmployeeDataModel().getTotalItems()/e.getSiteEmployeeDataModel().getPageSize();
+                postRecyclerAdapter.addAll(e.getSiteEmployeeDataModel().getLstSiteEmployeeDetails());
                 // With currentPage 1 and totalPage 2 a loading footer is shown. Once currentPage
                 // passes totalPage, isLastPage is reported to the scroll listener.
                 if(currentPage <= totalPage){
@@ -193,7 +193,7 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
                 // bottom.
                 postRecyclerAdapter.removeLoadingFooter();
                 isLoading = false;
-                postRecyclerAdapter.addAll(e.getEmployeeModel().getLstSiteEmployeeDetails());
+                postRecyclerAdapter.addAll(e.getSiteEmployeeDataModel().getLstSiteEmployeeDetails());
                 if(currentPage <= totalPage){
                     postRecyclerAdapter.addLoadingFooter();
                 }
@@ -207,7 +207,7 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
     public void onEvent(NetworkErrorEvent e) {
         // Code 200 is taken as a completed delete. This relies on currentPosition having been set
         // by OnDeleteEmployeeEvent, because unboxing a null Integer throws.
-        if (e.getLoginError().equals(SystemConstants.STATUS_SUCCESS)){
+        if (e.getErrorCode().equals(SystemConstants.STATUS_SUCCESS)){
             postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }

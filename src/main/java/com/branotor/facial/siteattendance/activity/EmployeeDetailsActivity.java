@@ -195,10 +195,10 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
         if (event != null) {
 
             // Page 0 is the initial load or a search result, and only it sets totalPage.
-            if (event.getEmployeeModel().getPageNumber() == 0) {
+            if (event.getSiteEmployeeDataModel().getPageNumber() == 0) {
                 //logics for totalpages count
-                totalPage = event.getEmployeeModel().getTotalItems() / event.getEmployeeModel().getPageSize();
-                postRecyclerAdapter.addAll(event.getEmployeeModel().getLstSiteEmployeeDetails());
+                totalPage = event.getSiteEmployeeDataModel().getTotalItems() / event.getSiteEmployeeDataModel().getPageSize();
+                postRecyclerAdapter.addAll(event.getSiteEmployeeDataModel().getLstSiteEmployeeDetails());
                 // Shows the loading footer while pages remain. With currentPage 1 and totalPage 2
                 // the footer is added. Otherwise isLastPage stops further loading.
                 if (currentPage <= totalPage) {
@@ -211,7 +211,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
                 // listener load again.
                 postRecyclerAdapter.removeLoadingFooter();
                 isLoading = false;
-                postRecyclerAdapter.addAll(event.getEmployeeModel().getLstSiteEmployeeDetails());
+                postRecyclerAdapter.addAll(event.getSiteEmployeeDataModel().getLstSiteEmployeeDetails());
                 if (currentPage <= totalPage) {
                     postRecyclerAdapter.addLoadingFooter();
                 } else {
@@ -227,7 +227,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
     public void onEvent(NetworkErrorEvent event) {
         // A code of 200 is handled as a finished delete: the row at currentPosition is removed and
         // a confirmation is shown.
-        if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
+        if (event.getErrorCode().equals(SystemConstants.STATUS_SUCCESS)) {
             postRecyclerAdapter.remove(postRecyclerAdapter.getItem(currentPosition));
             showAlert();
         }

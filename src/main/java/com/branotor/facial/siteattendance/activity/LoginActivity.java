@@ -200,7 +200,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void onEvent(NetworkErrorEvent event) {
         progressDialog.cancel();
-        if (event.getLoginError().equals(SystemConstants.STATUS_FAILURE)) {
+        if (event.getErrorCode().equals(SystemConstants.STATUS_FAILURE)) {
             alert.showAlertDialog(LoginActivity.this, "Login Failed",
                     "Invalid credentials", false);
         }
@@ -215,9 +215,9 @@ public class LoginActivity extends AppCompatActivity {
     public void onEvent(EmployeeRegistrationOTPEvent event) {
 
         progressDialog.cancel();
-        if (event.getLoginError().equals(SystemConstants.STATUS_BAD_REQUEST)) {
+        if (event.getErrorCode().equals(SystemConstants.STATUS_BAD_REQUEST)) {
             Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_SHORT).show();
-        } else if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
+        } else if (event.getErrorCode().equals(SystemConstants.STATUS_SUCCESS)) {
             dialog.dismiss();
             setPassword();
         }
@@ -231,9 +231,9 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void onEvent(EmployeePasswordResetEvent event) {
         progressDialog.cancel();
-        if (event.getLoginError().equals(SystemConstants.STATUS_BAD_REQUEST)) {
+        if (event.getErrorCode().equals(SystemConstants.STATUS_BAD_REQUEST)) {
             Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_SHORT).show();
-        } else if (event.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
+        } else if (event.getErrorCode().equals(SystemConstants.STATUS_SUCCESS)) {
             dialog.dismiss();
             alertDialogManager = new AlertDialogManager();
             alertDialogManager.showAlertDialog(LoginActivity.this, "Success", "Password reset successfully.You can login using new password ", true);
@@ -265,11 +265,11 @@ public class LoginActivity extends AppCompatActivity {
 
         progressDialog.cancel();
         Gson gson = new Gson();
-        if (event.getAppUserDetail().isSuccess() == true) {
-            CommonUtils.setPrefEmployee(LoginActivity.this, gson.toJson(event.getAppUserDetail()), "key_EMP_DETAILS");
-            tokenManager.saveToken(event.getAppUserDetail().getLstToken().getToken(),event.getAppUserDetail().getRefreshToken(),"");
-            preferences.edit().putString("token", event.getAppUserDetail().getLstToken().getToken()).apply();
-            preferences.edit().putString("refresh_token", event.getAppUserDetail().getRefreshToken()).apply();
+        if (event.getLoginTokenModel().isSuccess() == true) {
+            CommonUtils.setPrefEmployee(LoginActivity.this, gson.toJson(event.getLoginTokenModel()), "key_EMP_DETAILS");
+            tokenManager.saveToken(event.getLoginTokenModel().getLstToken().getToken(),event.getLoginTokenModel().getRefreshToken(),"");
+            preferences.edit().putString("token", event.getLoginTokenModel().getLstToken().getToken()).apply();
+            preferences.edit().putString("refresh_token", event.getLoginTokenModel().getRefreshToken()).apply();
             Intent next = new Intent(LoginActivity.this, LandingActivity.class);
             startActivity(next);
             finish();

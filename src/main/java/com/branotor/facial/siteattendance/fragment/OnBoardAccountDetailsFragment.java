@@ -377,7 +377,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     public void onEvent(EmpCodeLocAvailabilityEvent empCodeLocAvailabilityEvent) {
         progressDialog.dismiss();
         if (empCodeLocAvailabilityEvent != null) {
-            edtEmpNo.setText(empCodeLocAvailabilityEvent.getSiteAttendance().getName());
+            edtEmpNo.setText(empCodeLocAvailabilityEvent.getEmployeeOtherLocationAvailability().getName());
         }
 
     }
@@ -411,13 +411,12 @@ public class OnBoardAccountDetailsFragment extends Fragment {
 
 
     /**
-     * getSiteId and getSelectedSite carry the chosen department's id and name here. Choosing one
-     * also closes the picker.
+     * Takes the chosen department's id and name. Choosing one also closes the picker.
      */
-    public void onEvent(OnDepartmentEvent selectedSiteEvent) {
-        if (selectedSiteEvent != null) {
-            departmentId = selectedSiteEvent.getSiteId();
-            departmentName = selectedSiteEvent.getSelectedSite();
+    public void onEvent(OnDepartmentEvent selectedDepartmentEvent) {
+        if (selectedDepartmentEvent != null) {
+            departmentId = selectedDepartmentEvent.getDepartmentId();
+            departmentName = selectedDepartmentEvent.getSelectedDepartment();
             txtDepartment.setText(departmentName);
             customDialog.dismiss();
         }
@@ -438,7 +437,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     }
 
     public void onEvent(NetworkErrorEvent networkErrorEvent) {
-        if (networkErrorEvent.getLoginError().equals(SystemConstants.STATUS_SUCCESS)) {
+        if (networkErrorEvent.getErrorCode().equals(SystemConstants.STATUS_SUCCESS)) {
             // Status false means OK on this alert finishes the activity.
             showAlertDialog(getActivity(), "Success", "Employee details updated successfully", false, "");
         } else if (progressDialog != null) {

@@ -109,15 +109,15 @@ public class RegularisationFragment extends Fragment {
     public void onEvent(RegularisationEvent regularisationEvent) {
         progressDialog.dismiss();
         if (regularisationEvent != null) {
-            if (regularisationEvent.getApprovalsModel().getPageNumber() == 0) {
-                totalPage = regularisationEvent.getApprovalsModel().getTotalItems() / regularisationEvent.getApprovalsModel().getPageSize();
-                regularisationAdapter.addAll(regularisationEvent.getApprovalsModel().getItems());
+            if (regularisationEvent.getRegularisationModel().getPageNumber() == 0) {
+                totalPage = regularisationEvent.getRegularisationModel().getTotalItems() / regularisationEvent.getRegularisationModel().getPageSize();
+                regularisationAdapter.addAll(regularisationEvent.getRegularisationModel().getItems());
                 if (currentPage <= totalPage) regularisationAdapter.addLoadingFooter();
                 else isLastPage = true;
             } else {
                 regularisationAdapter.removeLoadingFooter();
                 isLoading = false;
-                regularisationAdapter.addAll(regularisationEvent.getApprovalsModel().getItems());
+                regularisationAdapter.addAll(regularisationEvent.getRegularisationModel().getItems());
                 if (currentPage <= totalPage) regularisationAdapter.addLoadingFooter();
                 else isLastPage = true;
             }

@@ -3,18 +3,17 @@ package com.branotor.facial.siteattendance.rest.event;
 import com.branotor.facial.siteattendance.rest.model.ChangeStatusModel;
 
 /**
- * EventBus message carrying a ChangeStatusModel, though its field and getter use the
- * attendance-view name.
+ * EventBus message carrying a ChangeStatusModel.
  */
 public class ChangeStatusEvent {
 
-    private final ChangeStatusModel attendanceSiteViewModel;
+    private final ChangeStatusModel changeStatusModel;
 
-    public ChangeStatusEvent(ChangeStatusModel attendanceSiteViewModel) {
-        this.attendanceSiteViewModel = attendanceSiteViewModel;
+    public ChangeStatusEvent(ChangeStatusModel changeStatusModel) {
+        this.changeStatusModel = changeStatusModel;
     }
 
-    public ChangeStatusModel getAttendanceSiteViewModel() {
-        return attendanceSiteViewModel;
+    public ChangeStatusModel getChangeStatusModel() {
+        return changeStatusModel;
     }
 }

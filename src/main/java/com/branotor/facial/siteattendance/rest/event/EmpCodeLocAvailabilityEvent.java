@@ -3,8 +3,7 @@ package com.branotor.facial.siteattendance.rest.event;
 import com.branotor.facial.siteattendance.rest.model.EmployeeOtherLocationAvailability;
 
 /**
- * EventBus message carrying an EmployeeOtherLocationAvailability, which is read through a getter
- * named getSiteAttendance.
+ * EventBus message carrying an EmployeeOtherLocationAvailability.
  */
 public class EmpCodeLocAvailabilityEvent {
     private final EmployeeOtherLocationAvailability employeeOtherLocationAvailability;
@@ -13,7 +12,7 @@ public class EmpCodeLocAvailabilityEvent {
         this.employeeOtherLocationAvailability = employeeOtherLocationAvailability;
     }
 
-    public EmployeeOtherLocationAvailability getSiteAttendance() {
+    public EmployeeOtherLocationAvailability getEmployeeOtherLocationAvailability() {
         return employeeOtherLocationAvailability;
     }
 }

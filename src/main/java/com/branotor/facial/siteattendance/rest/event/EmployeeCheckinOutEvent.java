@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class EmployeeCheckinOutEvent {
 
-    private final List<Attendance> employeeDashboardModel;
+    private final List<Attendance> attendances;
 
-    public EmployeeCheckinOutEvent(List<Attendance> employeeDashboardModel) {
-        this.employeeDashboardModel = employeeDashboardModel;
+    public EmployeeCheckinOutEvent(List<Attendance> attendances) {
+        this.attendances = attendances;
     }
 
-    public List<Attendance> getEmployeeDashboardModel() {
-        return employeeDashboardModel;
+    public List<Attendance> getAttendances() {
+        return attendances;
     }
 }

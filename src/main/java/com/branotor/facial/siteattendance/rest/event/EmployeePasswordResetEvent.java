@@ -1,7 +1,7 @@
 package com.branotor.facial.siteattendance.rest.event;
 
 /**
- * EventBus message carrying an Integer error code, read through getLoginError.
+ * EventBus message carrying an Integer error code, read through getErrorCode.
  */
 public class EmployeePasswordResetEvent {
 
@@ -11,7 +11,7 @@ public class EmployeePasswordResetEvent {
         this.errorCode = errorCode;
     }
 
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 }

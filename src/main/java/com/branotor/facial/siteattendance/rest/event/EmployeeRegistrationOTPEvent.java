@@ -1,7 +1,7 @@
 package com.branotor.facial.siteattendance.rest.event;
 
 /**
- * EventBus message carrying an Integer error code, read through getLoginError.
+ * EventBus message carrying an Integer error code, read through getErrorCode.
  */
 public class EmployeeRegistrationOTPEvent
 { private final Integer errorCode;
@@ -10,7 +10,7 @@ public class EmployeeRegistrationOTPEvent
         this.errorCode = errorCode;
     }
 
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 

@@ -3,17 +3,17 @@ package com.branotor.facial.siteattendance.rest.event;
 import com.branotor.facial.siteattendance.rest.model.LoginTokenModel;
 
 /**
- * EventBus message carrying a LoginTokenModel, read through getAppUserDetail, to subscribers.
+ * EventBus message carrying a LoginTokenModel, read through getLoginTokenModel, to subscribers.
  */
 public class LoginEvent {
 
-    private final LoginTokenModel appUserDetail;
+    private final LoginTokenModel loginTokenModel;
 
-    public LoginEvent(LoginTokenModel appUserDetail) {
-        this.appUserDetail = appUserDetail;
+    public LoginEvent(LoginTokenModel loginTokenModel) {
+        this.loginTokenModel = loginTokenModel;
     }
 
-    public LoginTokenModel getAppUserDetail() {
-        return appUserDetail;
+    public LoginTokenModel getLoginTokenModel() {
+        return loginTokenModel;
     }
 }

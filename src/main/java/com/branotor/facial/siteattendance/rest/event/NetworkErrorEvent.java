@@ -11,7 +11,7 @@ public class NetworkErrorEvent {
     /**
      * Returns the error code given to the constructor, which may be null.
      */
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 }

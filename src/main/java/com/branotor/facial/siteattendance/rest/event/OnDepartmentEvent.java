@@ -2,23 +2,23 @@ package com.branotor.facial.siteattendance.rest.event;
 
 public class OnDepartmentEvent {
 
-    private final String selectedSite;
-    private final String siteId;
+    private final String selectedDepartment;
+    private final String departmentId;
 
     /**
-     * Both arguments are Strings, so swapped arguments still compile. Pass selectedSite first,
-     * then siteId.
+     * Both arguments are Strings, so swapped arguments still compile. Pass selectedDepartment
+     * first, then departmentId.
      */
-    public OnDepartmentEvent(String selectedSite, String siteId) {
-        this.selectedSite = selectedSite;
-        this.siteId = siteId;
+    public OnDepartmentEvent(String selectedDepartment, String departmentId) {
+        this.selectedDepartment = selectedDepartment;
+        this.departmentId = departmentId;
     }
 
-    public String getSelectedSite() {
-        return selectedSite;
+    public String getSelectedDepartment() {
+        return selectedDepartment;
     }
 
-    public String getSiteId() {
-        return siteId;
+    public String getDepartmentId() {
+        return departmentId;
     }
 }

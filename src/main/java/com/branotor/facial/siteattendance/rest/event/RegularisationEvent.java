@@ -11,10 +11,9 @@ public class RegularisationEvent {
     }
 
     /**
-     * Despite its name, this returns the RegularisationModel passed to the constructor, which may
-     * be null.
+     * Returns the RegularisationModel passed to the constructor, which may be null.
      */
-    public RegularisationModel getApprovalsModel() {
+    public RegularisationModel getRegularisationModel() {
         return regularisationModel;
     }
 }

@@ -7,13 +7,13 @@ import com.branotor.facial.siteattendance.rest.model.SiteEmployeeDataModel;
  */
 public class SiteEmployeeDataEvent {
 
-    private final SiteEmployeeDataModel employeeModel;
+    private final SiteEmployeeDataModel siteEmployeeDataModel;
 
-    public SiteEmployeeDataEvent(SiteEmployeeDataModel employeeModel) {
-        this.employeeModel = employeeModel;
+    public SiteEmployeeDataEvent(SiteEmployeeDataModel siteEmployeeDataModel) {
+        this.siteEmployeeDataModel = siteEmployeeDataModel;
     }
 
-    public SiteEmployeeDataModel getEmployeeModel() {
-        return employeeModel;
+    public SiteEmployeeDataModel getSiteEmployeeDataModel() {
+        return siteEmployeeDataModel;
     }
 }

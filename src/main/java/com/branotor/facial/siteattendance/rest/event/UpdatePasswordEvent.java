@@ -11,10 +11,9 @@ public class UpdatePasswordEvent {
     }
 
     /**
-     * Returns the LstAppLoginDetail passed to the constructor, not an AppUserDetail. It may be
-     * null.
+     * Returns the LstAppLoginDetail passed to the constructor, which may be null.
      */
-    public LstAppLoginDetail getAppUserDetail() {
+    public LstAppLoginDetail getLstAppLoginDetail() {
         return lstAppLoginDetail;
     }
 }

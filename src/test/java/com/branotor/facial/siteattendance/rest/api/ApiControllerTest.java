@@ -85,7 +85,7 @@ public class ApiControllerTest extends ServerTestCase {
     public void postUpdatePasswordChangesTheUsersPassword() {
         api.postUpdatePassword(new Gson().fromJson("{\"UserName\":\"A1006\",\"Password\":\"Changed@123\"}", LstAppLoginDetail.class));
         UpdatePasswordEvent event = await(UpdatePasswordEvent.class);
-        assertTrue(new Gson().toJson(event.getAppUserDetail()).contains("\"ResponseStatus\":true"));
+        assertTrue(new Gson().toJson(event.getLstAppLoginDetail()).contains("\"ResponseStatus\":true"));
         signIn("A1006", "Changed@123", LandingActivity.class);
     }
 
@@ -116,15 +116,15 @@ public class ApiControllerTest extends ServerTestCase {
     public void aRefusedOtherLocationCheckPostsANetworkError() {
         tokenManager.saveToken("refused", "refused", "");
         api.getEmpLocCheckAvailability("X001", tokenManager);
-        assertEquals(300, (int) await(NetworkErrorEvent.class).getLoginError());
+        assertEquals(300, (int) await(NetworkErrorEvent.class).getErrorCode());
     }
 
     @Test
     public void postAssignEmployeeBringsEmployeesToTheSite() {
         api.postAssignEmployee("66,67");
-        assertEquals(200, (int) await(NetworkErrorEvent.class).getLoginError());
+        assertEquals(200, (int) await(NetworkErrorEvent.class).getErrorCode());
         api.getSiteEmployeeData(0, "X00", tokenManager);
-        assertEquals(2, (int) await(SiteEmployeeDataEvent.class).getEmployeeModel().getTotalItems());
+        assertEquals(2, (int) await(SiteEmployeeDataEvent.class).getSiteEmployeeDataModel().getTotalItems());
     }
 
     @Test
