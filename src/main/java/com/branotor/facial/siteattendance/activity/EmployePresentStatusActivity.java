@@ -37,8 +37,8 @@ import java.util.Calendar;
 public class EmployePresentStatusActivity extends AppCompatActivity {
 
     private Button btnPresent, btnWeekOff, btnMarkAttendance, btnSubmit, btnTime, btnLeave;
-    private String empName, empNo, empDesignation, empId, status;
-    private TextView txtEmpName, txtEmpNo, txtDesignation, txtPresent, txtWeekOfff, txtLeave,
+    private String empName, currentStatus, attendanceDate, empId, status;
+    private TextView txtEmpName, txtStatus, txtDate, txtPresent, txtWeekOfff, txtLeave,
             txtAbsent;
     private RecyclerView recyclerView;
     private TokenManager tokenManager;
@@ -59,8 +59,8 @@ public class EmployePresentStatusActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycleview_attendance);
         txtEmpName = findViewById(R.id.txt_name);
-        txtEmpNo = findViewById(R.id.txt_empno);
-        txtDesignation = findViewById(R.id.txt_designation);
+        txtStatus = findViewById(R.id.txt_empno);
+        txtDate = findViewById(R.id.txt_designation);
         btnLeave = findViewById(R.id.layout_leave);
         btnPresent = findViewById(R.id.layout_present);
         btnWeekOff = findViewById(R.id.layout_week_off);
@@ -109,9 +109,7 @@ public class EmployePresentStatusActivity extends AppCompatActivity {
                 } else {
                     ChangeStatusModel model = new ChangeStatusModel();
                     model.setStatus(status);
-                    // empDesignation holds the "date" extra (read below), so this field carries
-                    // the attendance date.
-                    model.setAttendanceDate(empDesignation);
+                    model.setAttendanceDate(attendanceDate);
                     model.setEmployeeId(empId);
                     // The outcome comes back on the EventBus as ChangeStatusEvent, not as a return
                     // value. Each tap on submit posts again.
@@ -124,16 +122,15 @@ public class EmployePresentStatusActivity extends AppCompatActivity {
         });
 
         // Extras are read after the listeners are attached. This is harmless because the listeners
-        // read the fields only when clicked. The "status" extra lands in empNo and is shown in the
-        // employee-number field.
+        // read the fields only when clicked.
         empId = getIntent().getStringExtra("emp_ID");
         empName = getIntent().getStringExtra("emp_Name");
-        empNo = getIntent().getStringExtra("status");
-        empDesignation = getIntent().getStringExtra("date");
+        currentStatus = getIntent().getStringExtra("status");
+        attendanceDate = getIntent().getStringExtra("date");
 
         txtEmpName.setText(empName);
-        txtEmpNo.setText(empNo);
-        txtDesignation.setText(empDesignation);
+        txtStatus.setText(currentStatus);
+        txtDate.setText(attendanceDate);
         edtCheckInTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

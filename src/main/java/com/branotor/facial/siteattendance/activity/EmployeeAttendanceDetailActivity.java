@@ -32,8 +32,8 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
 
     private String aSelectedDate;
     private Button btnPresent, btnWeekOff, btnMarkAttendance, btnSubmit, btnTime, btnLeave;
-    private String empName, empNo, empDesignation, empId, status;
-    private TextView txtEmpName, txtEmpNo, txtDesignation, txtPresent, txtWeekOfff, txtLeave,
+    private String empName, currentStatus, attendanceDate, empId, status;
+    private TextView txtEmpName, txtStatus, txtDate, txtPresent, txtWeekOfff, txtLeave,
             txtAbsent, txtCheckIn, txtLabel;
     private RecyclerView recyclerView;
     private TokenManager tokenManager;
@@ -53,8 +53,8 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycleview_attendance);
         txtEmpName = findViewById(R.id.txt_name);
-        txtEmpNo = findViewById(R.id.txt_empno);
-        txtDesignation = findViewById(R.id.txt_designation);
+        txtStatus = findViewById(R.id.txt_empno);
+        txtDate = findViewById(R.id.txt_designation);
         btnLeave = findViewById(R.id.layout_leave);
         btnPresent = findViewById(R.id.layout_present);
         btnWeekOff = findViewById(R.id.layout_week_off);
@@ -92,7 +92,7 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
                     model.setStatus(status);
                     // The raw "date" extra is sent as the attendance date, while only the
                     // displayed copy is reformatted.
-                    model.setAttendanceDate(empDesignation);
+                    model.setAttendanceDate(attendanceDate);
                     model.setEmployeeId(empId);
                     apiController = new ApiController();
                     apiController.postUpdateStatus(model, tokenManager);
@@ -103,14 +103,14 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
 
         empId = getIntent().getStringExtra("emp_ID");
         empName = getIntent().getStringExtra("emp_Name");
-        empNo = getIntent().getStringExtra("status");
-        empDesignation = getIntent().getStringExtra("date");
+        currentStatus = getIntent().getStringExtra("status");
+        attendanceDate = getIntent().getStringExtra("date");
 
         txtEmpName.setText(empName);
-        txtEmpNo.setText(empNo);
-        // Only the display goes through convertDateTimeFormat, and empDesignation keeps the
+        txtStatus.setText(currentStatus);
+        // Only the display goes through convertDateTimeFormat, and attendanceDate keeps the
         // original string for the request.
-        txtDesignation.setText(CommonUtils.convertDateTimeFormat(empDesignation));
+        txtDate.setText(CommonUtils.convertDateTimeFormat(attendanceDate));
     }
 
     @Override

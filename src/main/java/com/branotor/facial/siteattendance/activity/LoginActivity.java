@@ -287,20 +287,20 @@ public class LoginActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.forgot_password_confirmation_layout);
-        final EditText mdata = dialog.findViewById(R.id.email_or_number);
+        final EditText edtMobileNo = dialog.findViewById(R.id.email_or_number);
         final Button submit = dialog.findViewById(R.id.submit);
         dialog.show();
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mdata.getText().toString().matches("")) {
+                if (edtMobileNo.getText().toString().matches("")) {
                     Toast.makeText(LoginActivity.this, "Please enter registered mobile no", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     showProgressDialog("Please wait...");
                     apiController = new ApiController();
-                    mobileNo = mdata.getText().toString();
-                    apiController.postOtpToEmployee(mdata.getText().toString().trim());
+                    mobileNo = edtMobileNo.getText().toString();
+                    apiController.postOtpToEmployee(edtMobileNo.getText().toString().trim());
                 }
             }
         });
@@ -471,7 +471,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Data", "Error");
-                setText(null);
+                setCaptchaImage(null);
             }
 
             @Override
@@ -479,13 +479,13 @@ public class LoginActivity extends AppCompatActivity {
 
                 Bitmap bitmap= BitmapFactory.decodeStream(response.body().byteStream());
                 response.close();
-                setText(bitmap);
+                setCaptchaImage(bitmap);
 
             }
         });
     }
 
-    private void setText( final Bitmap bitmap){
+    private void setCaptchaImage( final Bitmap bitmap){
         LoginActivity.this.runOnUiThread(new Runnable() {
             public void run() {
                 imgCaptcha.setImageBitmap(bitmap);

@@ -166,14 +166,14 @@ public class AttendanceSiteAbsentFragment extends Fragment {
      * EventBus calls this by its method name. A page-0 response, from a search or otherwise,
      * replaces the whole list. Later pages take the place of the loading footer.
      */
-    public void onEvent(final CheckInOutEvent dailyCheckinoutModel) {
-        if (dailyCheckinoutModel != null && pageId == 2){
-            if(dailyCheckinoutModel.getDailyCheckinoutModel().getPageNumber()==0) {
+    public void onEvent(final CheckInOutEvent checkInOutEvent) {
+        if (checkInOutEvent != null && pageId == 2){
+            if(checkInOutEvent.getDailyCheckinoutModel().getPageNumber()==0) {
                 checkInOutPresentAdapter.clear();
                 checkInOutPresentAdapter.notifyDataSetChanged();
                 // Integer division: 25 items at 10 per page gives 2.
-                totalPage = dailyCheckinoutModel.getDailyCheckinoutModel().getTotalItems() / dailyCheckinoutModel.getDailyCheckinoutModel().getPageSize();
-                checkInOutPresentAdapter.addAll(dailyCheckinoutModel.getDailyCheckinoutModel().getItems());
+                totalPage = checkInOutEvent.getDailyCheckinoutModel().getTotalItems() / checkInOutEvent.getDailyCheckinoutModel().getPageSize();
+                checkInOutPresentAdapter.addAll(checkInOutEvent.getDailyCheckinoutModel().getItems());
                 if (currentPage <= totalPage) {
                     checkInOutPresentAdapter.addLoadingFooter();
                 }else{
@@ -182,7 +182,7 @@ public class AttendanceSiteAbsentFragment extends Fragment {
             }else {
                 checkInOutPresentAdapter.removeLoadingFooter();
                 isLoading = false;
-                checkInOutPresentAdapter.addAll(dailyCheckinoutModel.getDailyCheckinoutModel().getItems());
+                checkInOutPresentAdapter.addAll(checkInOutEvent.getDailyCheckinoutModel().getItems());
                 if (currentPage <= totalPage)
                     checkInOutPresentAdapter.addLoadingFooter();
                 else isLastPage=true;

@@ -190,16 +190,16 @@ public class AttendanceSiteFragment extends Fragment {
      * EventBus calls this by its method name. Responses are ignored unless this instance shows
      * KEY_PAGE 1. Page 0 replaces the list, and later pages replace the footer with new rows.
      */
-    public void onEvent(final CheckInOutPresentEvent dailyCheckinoutModel) {
-        if (dailyCheckinoutModel != null && pageId == 1){
-            if(dailyCheckinoutModel.getDailyCheckinoutModel().getPageNumber()==0) {
+    public void onEvent(final CheckInOutPresentEvent checkInOutPresentEvent) {
+        if (checkInOutPresentEvent != null && pageId == 1){
+            if(checkInOutPresentEvent.getDailyCheckinoutModel().getPageNumber()==0) {
                 // Clearing first keeps a search result from mixing with rows of the previous
                 // query.
                 checkInOutAdapter.clear();
                 checkInOutAdapter.notifyDataSetChanged();
                 // Integer division: 55 items at 10 per page gives 5.
-                totalPage = dailyCheckinoutModel.getDailyCheckinoutModel().getTotalItems() / dailyCheckinoutModel.getDailyCheckinoutModel().getPageSize();
-                checkInOutAdapter.addAll(dailyCheckinoutModel.getDailyCheckinoutModel().getItems());
+                totalPage = checkInOutPresentEvent.getDailyCheckinoutModel().getTotalItems() / checkInOutPresentEvent.getDailyCheckinoutModel().getPageSize();
+                checkInOutAdapter.addAll(checkInOutPresentEvent.getDailyCheckinoutModel().getItems());
                 if (currentPage <= totalPage) {
                     checkInOutAdapter.addLoadingFooter();
                 }else{
@@ -208,7 +208,7 @@ public class AttendanceSiteFragment extends Fragment {
             }else {
                 checkInOutAdapter.removeLoadingFooter();
                 isLoading = false;
-                checkInOutAdapter.addAll(dailyCheckinoutModel.getDailyCheckinoutModel().getItems());
+                checkInOutAdapter.addAll(checkInOutPresentEvent.getDailyCheckinoutModel().getItems());
                 if (currentPage <= totalPage)
                     checkInOutAdapter.addLoadingFooter();
                 else isLastPage=true;

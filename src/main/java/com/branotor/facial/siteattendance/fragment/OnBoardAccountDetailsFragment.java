@@ -58,7 +58,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     private String mParam1;
     private String mParam2;
 
-    private EditText edtEmpNo;
+    private EditText edtEmpName;
     private EditText edtEmpID;
     private EditText edtPhoneno;
     private EditText edtAadhaarNo;
@@ -131,7 +131,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
             }
         });
 
-        edtEmpNo = view.findViewById(R.id.txt_employee_name);
+        edtEmpName = view.findViewById(R.id.txt_employee_name);
         edtEmpID = view.findViewById(R.id.txt_emp_no);
         edtPhoneno = view.findViewById(R.id.txt_phone_no);
         edtAadhaarNo = view.findViewById(R.id.txt_adhar_no);
@@ -146,14 +146,14 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isEmpty and isTextviewEmpty return true when the field has text. The nesting
+                // isFilled and isTextviewFilled return true when the field has text. The nesting
                 // therefore stops at the first blank field and shows only that field's toast.
                 // Aadhaar number is not required.
-                if (isEmpty(edtEmpNo, "Please Enter Employee Name")) {
-                    if (isEmpty(edtEmpID, "Please enter Employee Id")) {
-                        if (isEmpty(edtPhoneno, "Please Enter mobile no")) {
-                            if (isTextviewEmpty(txtDepartment, "Please select Department")) {
-                                if (isTextviewEmpty(txtDesignation, "Please select Designation")) {
+                if (isFilled(edtEmpName, "Please Enter Employee Name")) {
+                    if (isFilled(edtEmpID, "Please enter Employee Id")) {
+                        if (isFilled(edtPhoneno, "Please Enter mobile no")) {
+                            if (isTextviewFilled(txtDepartment, "Please select Department")) {
+                                if (isTextviewFilled(txtDesignation, "Please select Designation")) {
                                     showSubmitDialog("Alert", "Do you want to Add Employee..");
                                 }
                             }
@@ -247,8 +247,8 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         // here is dismissed in onEvent(EmployeeCodeCheckEvent).
         edtEmpID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     apiController = new ApiController();
                     progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("Please wait...");
@@ -260,7 +260,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
             }
         });
 
-        edtEmpNo.addTextChangedListener(new TextWatcher() {
+        edtEmpName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -320,7 +320,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
                         // This local model shadows the onboardModel field, so the
                         // watcher-maintained copy is not what gets sent.
                         final OnboardModel onboardModel = new OnboardModel();
-                        onboardModel.setName(edtEmpNo.getText().toString());
+                        onboardModel.setName(edtEmpName.getText().toString());
                         onboardModel.setCode(edtEmpID.getText().toString());
                         onboardModel.setAadharNumber(edtAadhaarNo.getText().toString());
                         onboardModel.setPhoneNumber(edtPhoneno.getText().toString());
@@ -359,7 +359,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
                 showAlertDialog(getActivity(), "Alert", "Employee code already exist.Please try with other Employee code", true, null);
                 edtEmpID.setText("");
             } else {
-                edtEmpNo.setText("");
+                edtEmpName.setText("");
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Please wait...");
                 progressDialog.show();
@@ -377,7 +377,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     public void onEvent(EmpCodeLocAvailabilityEvent empCodeLocAvailabilityEvent) {
         progressDialog.dismiss();
         if (empCodeLocAvailabilityEvent != null) {
-            edtEmpNo.setText(empCodeLocAvailabilityEvent.getEmployeeOtherLocationAvailability().getName());
+            edtEmpName.setText(empCodeLocAvailabilityEvent.getEmployeeOtherLocationAvailability().getName());
         }
 
     }
@@ -396,12 +396,12 @@ public class OnBoardAccountDetailsFragment extends Fragment {
         }
     }
 
-    public void onEvent(DepartmentEvent designationEvent) {
+    public void onEvent(DepartmentEvent departmentEvent) {
         progressBar.setVisibility(View.GONE);
-        if (designationEvent != null) {
+        if (departmentEvent != null) {
             // The department reply is read through getDesignationModel().getLstDesignations(), the
             // same accessors the designation reply uses.
-            departmentAdapter = new DepartmentAdapter(getActivity(), designationEvent.getDesignationModel().getLstDesignations());
+            departmentAdapter = new DepartmentAdapter(getActivity(), departmentEvent.getDesignationModel().getLstDesignations());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             listData.setLayoutManager(linearLayoutManager);
             listData.setItemAnimator(new DefaultItemAnimator());
@@ -461,7 +461,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
             txtDesignation.setText("");
             edtEmpID.setText("");
             edtAadhaarNo.setText("");
-            edtEmpNo.setText("");
+            edtEmpName.setText("");
             edtPhoneno.setText("");
         } else {
             // Reached only when the event itself is null.
@@ -538,7 +538,7 @@ public class OnBoardAccountDetailsFragment extends Fragment {
      * Returns false and shows the message when the text is blank after trimming. matches("") only
      * matches the empty string. Returns true otherwise.
      */
-    private boolean isEmpty(EditText etText, String message) {
+    private boolean isFilled(EditText etText, String message) {
 
         if (etText.getText().toString().trim().matches("")) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -550,9 +550,9 @@ public class OnBoardAccountDetailsFragment extends Fragment {
     }
 
     /**
-     * Same rule as isEmpty, for picker labels, which stay blank until a selection is made.
+     * Same rule as isFilled, for picker labels, which stay blank until a selection is made.
      */
-    private boolean isTextviewEmpty(TextView txtView, String message) {
+    private boolean isTextviewFilled(TextView txtView, String message) {
 
         if (txtView.getText().toString().trim().matches("")) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
