@@ -291,22 +291,21 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
 
 
     /**
-     * The click parameter named id shadows the field, so the delete call qualifies it to send the
-     * stored employee id.
+     * Yes sends the delete for the stored employee id.
      */
     public void showSubmitDialog(String title, String msg) {
         new AlertDialog.Builder(this).setTitle(title).setMessage(msg).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int id) {
+            public void onClick(DialogInterface dialog, int which) {
                 apiController = new ApiController();
-                apiController.postDeleteEmployee(CheckInOutEmployeeActivity.this.id);
+                apiController.postDeleteEmployee(id);
                 // The employee dialog closes right away. The delete result comes back as a
                 // NetworkErrorEvent.
                 customDialog.dismiss();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int id) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         }).show();
