@@ -95,23 +95,23 @@ public class CheckInOutEmployeeActivity extends AppCompatActivity {
             protected void loadMoreItems() {
                 // Set before the request and cleared when a page other than page 0 arrives or a new
                 // search starts.
-                CheckInOutEmployeeActivity.this.isLoading = true;
+                isLoading = true;
                 apiController = new ApiController();
                 // currentPage is sent first and then incremented, so the next scroll asks for the
                 // following page.
                 apiController.getSiteEmployeeData(currentPage,searchText,tokenManager);
-                CheckInOutEmployeeActivity.this.currentPage = CheckInOutEmployeeActivity.this.currentPage+1;
+                currentPage = currentPage+1;
                 Log.e("Page", ""+currentPage);
                 Log.e("TotalPage", ""+totalPage);
 
             }
             @Override
             public boolean isLastPage() {
-                return CheckInOutEmployeeActivity.this.isLastPage;
+                return isLastPage;
             }
             @Override
             public boolean isLoading() {
-                return CheckInOutEmployeeActivity.this.isLoading;
+                return isLoading;
             }
         });
 
