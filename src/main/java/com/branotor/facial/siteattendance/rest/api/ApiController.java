@@ -826,20 +826,19 @@ public class ApiController {
     }
 
     /**
-     * The check-out counterpart. ChangeCheckOutTimeApi's method is also called updatecheckInTime;
-     * the event posted is UpdateCheckOutTimeEvent.
+     * The check-out counterpart; the event posted is UpdateCheckOutTimeEvent.
      */
     public void postCheckOuttime(CheckOutModel model, TokenManager tokenManager) {
         ChangeCheckOutTimeApi api_response_call = RetrofitBuilder.createServiceWithAuth(ChangeCheckOutTimeApi.class, tokenManager);
-        Call<CheckOutModel> call = api_response_call.updatecheckInTime(model);
+        Call<CheckOutModel> call = api_response_call.updatecheckOutTime(model);
         HttpUrl finalUrl = call.request().url();
         Log.e("WC", String.valueOf(finalUrl));
         call.enqueue(new Callback<CheckOutModel>() {
             @Override
             public void onResponse(@NonNull Call<CheckOutModel> call, Response<CheckOutModel> response) {
                 if (response.isSuccessful()){
-                    CheckOutModel checkInModel = response.body();
-                    EventBus.getDefault().post(new UpdateCheckOutTimeEvent(checkInModel));
+                    CheckOutModel checkOutModel = response.body();
+                    EventBus.getDefault().post(new UpdateCheckOutTimeEvent(checkOutModel));
                 } else {
                     EventBus.getDefault().post(new NetworkErrorEvent(STATUS_INVALID_DATA));
                 }

@@ -13,5 +13,5 @@ public interface ChangeCheckOutTimeApi {
      * Targets setlogouttime. The request body and the parsed response both use CheckOutModel.
      */
     @POST("api/Attendance/setlogouttime")
-    Call<CheckOutModel> updatecheckInTime(@Body CheckOutModel checkOutModel);
+    Call<CheckOutModel> updatecheckOutTime(@Body CheckOutModel checkOutModel);
 }
