@@ -242,13 +242,13 @@ public class LoginActivity extends AppCompatActivity {
 
     public void onEvent(LoginErrorEvent event) {
         progressDialog.cancel();
-        ResponseBody errorBody = event.getLoginErrorModel();
+        ResponseBody errorBody = event.getErrorBody();
         try {
-            LoginErrorModel loginModel = new Gson().fromJson(errorBody.string(), LoginErrorModel.class);
-            if(loginModel.isRequiresCaptcha()) {
+            LoginErrorModel loginErrorModel = new Gson().fromJson(errorBody.string(), LoginErrorModel.class);
+            if(loginErrorModel.isRequiresCaptcha()) {
                 getCaptcha();
             }else {
-                Snackbar.make(getWindow().getDecorView().getRootView(), loginModel.getMessage(), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(getWindow().getDecorView().getRootView(), loginErrorModel.getMessage(), Snackbar.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {

@@ -188,8 +188,8 @@ public class ApiController {
             @Override
             public void onResponse(@NonNull Call<EmployeeModel> call, Response<EmployeeModel> response) {
                 if (response.isSuccessful()){
-                    EmployeeModel loginTokenModel = response.body();
-                    EventBus.getDefault().post(new EmployeeDataEvent(loginTokenModel));
+                    EmployeeModel employeeModel = response.body();
+                    EventBus.getDefault().post(new EmployeeDataEvent(employeeModel));
                 } else {
                     // Every non-2xx code, 401 and 500 alike, collapses into STATUS_INVALID_DATA,
                     // and the actual code is not kept. The same holds for every method below that

@@ -7,14 +7,14 @@ import okhttp3.ResponseBody;
  */
 public class LoginErrorEvent {
 
-    private final ResponseBody loginErrorModel;
+    private final ResponseBody errorBody;
 
-    public LoginErrorEvent(ResponseBody loginErrorModel) {
-        this.loginErrorModel = loginErrorModel;
+    public LoginErrorEvent(ResponseBody errorBody) {
+        this.errorBody = errorBody;
     }
 
-    public ResponseBody getLoginErrorModel() {
-        return loginErrorModel;
+    public ResponseBody getErrorBody() {
+        return errorBody;
     }
 
 }
